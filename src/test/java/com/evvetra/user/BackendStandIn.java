@@ -1,0 +1,103 @@
+package com.evvetra.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in (stubs/backend) as its own process, once, and talks to it for the tests' setup. */
+public final class BackendStandIn {
+	static final File LOG = new File("target/backend.log");
+	static final String API = "https://backend.example/api/users/";
+
+	private BackendStandIn() {}
+
+	static boolean listening() {
+		try (Socket s = new Socket()) {
+			s.connect(new InetSocketAddress("127.0.0.1", 443), 200);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	static synchronized void start() throws Exception {
+		if (listening()) return;
+		Process p = new ProcessBuilder("java", "stubs/backend/Backend.java")
+				.redirectErrorStream(true).redirectOutput(LOG).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		for (int i = 0; i < 300 && !listening(); i++) {
+			if (!p.isAlive()) throw new IllegalStateException("stand-in exited: " + Files.readString(LOG.toPath()));
+			Thread.sleep(100);
+		}
+	}
+
+	static synchronized void stop() throws Exception {
+		ProcessHandle.allProcesses()
+				.filter(h -> h.info().commandLine().orElse("").contains("stubs/backend/Backend.java"))
+				.forEach(h -> { h.destroy(); h.onExit().join(); });
+		for (int i = 0; i < 100 && listening(); i++) Thread.sleep(100);
+	}
+
+	/** The last code the stand-in "mailed" to this address. */
+	static String otp(String email) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			List<String> lines = Files.readAllLines(LOG.toPath());
+			for (int j = lines.size() - 1; j >= 0; j--) {
+				String[] w = lines.get(j).split(" ");
+				if (w.length == 3 && w[0].equals("OTP") && w[1].equals(email)) return w[2];
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no OTP for " + email);
+	}
+
+	/** POSTs form fields (name, value, ...) to a path of the stand-in and returns the body. */
+	static String post(String path, String... fields) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			if (body.length() > 0) body.append('&');
+			body.append(URLEncoder.encode(fields[i], StandardCharsets.UTF_8)).append('=')
+					.append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("/") ? "https://backend.example" + path : API + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Signs a new user up through the API, as the sign-in screen would; returns the session id. */
+	static String signUp(String email, String name, String promo) throws Exception {
+		post("sendmail.php", "type", "otp_sent", "email", email, "appName", "Evvetra");
+		String verify = post("sendmail.php", "type", "otp_verify", "email", email, "otp", otp(email));
+		String session = verify.replaceAll(".*\"session_id\" *: *\"([^\"]+)\".*", "$1");
+		post("signup.php", "session_id", session, "name", name, "number", "01700000000", "email", email,
+				"promo_code", promo, "device_id", "test", "fcm_token", "");
+		return session;
+	}
+
+	/** Idles the main looper until the condition holds, as the app's timers and requests come back. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+}
