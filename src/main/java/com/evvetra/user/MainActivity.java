@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
 		Status = (TextView) findViewById(R.id.Status);
 		ICON = (ImageView) findViewById(R.id.ICON);
 		WiFi = new RequestNetwork(this);
-		SHUVO_USER = getSharedPreferences("SHUVO_USER", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
 		Dialog = getSharedPreferences("Dialog", Activity.MODE_PRIVATE);
 		
