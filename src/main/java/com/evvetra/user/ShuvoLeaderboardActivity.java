@@ -170,9 +170,9 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 		Bg5 = findViewById(R.id.Bg5);
 		Img2 = findViewById(R.id.Img2);
 		Winnings = findViewById(R.id.Winnings);
-		SHUVO_ANIMATION = getSharedPreferences("NEXA_ANIMATION", Activity.MODE_PRIVATE);
+		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
-		SHUVO_USER = getSharedPreferences("NEXA_USER", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Leaderboard = new RequestNetwork(this);
 		
 		Arrow.setOnClickListener(new View.OnClickListener() {
