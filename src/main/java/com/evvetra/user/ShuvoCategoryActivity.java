@@ -102,9 +102,9 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
         Animation = findViewById(R.id.Animation);
         Tv2 = findViewById(R.id.Tv2);
 
-        SHUVO_ANIMATION = getSharedPreferences("SHUVO_ANIMATION", MODE_PRIVATE);
-        SHUVO_USER = getSharedPreferences("SHUVO_USER", MODE_PRIVATE);
-        PRANTO_SETTING = getSharedPreferences("PRANTO_SETTING", MODE_PRIVATE);
+        SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", MODE_PRIVATE);
+        SHUVO_USER = getSharedPreferences("APP_USER", MODE_PRIVATE);
+        PRANTO_SETTING = getSharedPreferences("APP_SETTING", MODE_PRIVATE);
         Categories = new RequestNetwork(this);
         Api = getSharedPreferences("Api", MODE_PRIVATE);
         RULES = getSharedPreferences("RULES", MODE_PRIVATE);

@@ -175,11 +175,11 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 		ResultViews = findViewById(R.id.ResultViews);
 		lottie1 = findViewById(R.id.lottie1);
 		textview1 = findViewById(R.id.textview1);
-		SHUVO_ANIMATION = getSharedPreferences("SHUVO_ANIMATION", Activity.MODE_PRIVATE);
-		PRANTO_SETTING = getSharedPreferences("PRANTO_SETTING", Activity.MODE_PRIVATE);
+		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
+		PRANTO_SETTING = getSharedPreferences("APP_SETTING", Activity.MODE_PRIVATE);
 		Match = new RequestNetwork(this);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
-		SHUVO_USER = getSharedPreferences("SHUVO_USER", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Result = new RequestNetwork(this);
 		Finish = getSharedPreferences("Finish", Activity.MODE_PRIVATE);
 		

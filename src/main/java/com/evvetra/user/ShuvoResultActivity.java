@@ -167,9 +167,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 		ResultView = (RecyclerView) findViewById(R.id.ResultView);
 		Progress = (ProgressBar) findViewById(R.id.Progress);
 		Tv10 = (TextView) findViewById(R.id.Tv10);
-		SHUVO_ANIMATION = getSharedPreferences("ALEX_ANIMATION", Activity.MODE_PRIVATE);
+		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		Result = new RequestNetwork(this);
-		SHUVO_USER = getSharedPreferences("ALEX_USER", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
 		
 		Refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
