@@ -334,11 +334,11 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		Img9 = findViewById(R.id.Img9);
 		Tv15 = findViewById(R.id.Tv15);
 		WiFi = new RequestNetwork(this);
-		SHUVO_ANIMATION = getSharedPreferences("MAIN_ANIMATION", Activity.MODE_PRIVATE);
+		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		User = new RequestNetwork(this);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
-		SHUVO_USER = getSharedPreferences("MAIN_USER", Activity.MODE_PRIVATE);
-		PRANTO_SETTING = getSharedPreferences("CORE_SETTING", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
+		PRANTO_SETTING = getSharedPreferences("APP_SETTING", Activity.MODE_PRIVATE);
 		AutoDeposit = new RequestNetwork(this);
 		depositM = new RequestNetwork(this);
 		Withdrawal = new RequestNetwork(this);

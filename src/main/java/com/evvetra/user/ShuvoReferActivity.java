@@ -201,12 +201,12 @@ public class ShuvoReferActivity extends AppCompatActivity {
 		Tv18 = findViewById(R.id.Tv18);
 		Tv19 = findViewById(R.id.Tv19);
 		Tv20 = findViewById(R.id.Tv20);
-		SHUVO_ANIMATION = getSharedPreferences("ORION_ANIMATION", Activity.MODE_PRIVATE);
+		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		WiFi = new RequestNetwork(this);
 		User = new RequestNetwork(this);
-		SHUVO_USER = getSharedPreferences("ORION_USER", Activity.MODE_PRIVATE);
+		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
-		PRANTO_SETTING = getSharedPreferences("VEGA_SETTING", Activity.MODE_PRIVATE);
+		PRANTO_SETTING = getSharedPreferences("APP_SETTING", Activity.MODE_PRIVATE);
 		
 		Arrow.setOnClickListener(new View.OnClickListener() {
 			@Override
