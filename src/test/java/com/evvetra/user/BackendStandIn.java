@@ -2,7 +2,13 @@ package com.evvetra.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -85,10 +91,33 @@ public final class BackendStandIn {
 	static String signUp(String email, String name, String promo) throws Exception {
 		post("sendmail.php", "type", "otp_sent", "email", email, "appName", "Evvetra");
 		String verify = post("sendmail.php", "type", "otp_verify", "email", email, "otp", otp(email));
-		String session = verify.replaceAll(".*\"session_id\" *: *\"([^\"]+)\".*", "$1");
-		post("signup.php", "session_id", session, "name", name, "number", "01700000000", "email", email,
+		String created = post("signup.php", "session_id", session(verify), "name", name, "number", "01700000000", "email", email,
 				"promo_code", promo, "device_id", "test", "fcm_token", "");
-		return session;
+		return session(created);
+	}
+
+	private static String session(String json) {
+		return json.replaceAll(".*\"session_id\" *: *\"([^\"]+)\".*", "$1");
+	}
+
+	/** A new user, signed in as the sign-in screen leaves one (prefs APP_USER), with the storage permission granted. */
+	static String signIn(String name) throws Exception {
+		start();
+		String email = name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@gmail.com";
+		String session = signUp(email, name, "");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+		app.getSharedPreferences("APP_USER", Context.MODE_PRIVATE).edit()
+				.putString("Login", "True").putString("Email", email).putString("Session", session).commit();
+		app.getSharedPreferences("Api", Context.MODE_PRIVATE).edit().putString("Api", API).commit();
+		return email;
+	}
+
+	/** Opens Home as the splash does, so that it stores setting.php into APP_SETTING for the other screens. */
+	static ShuvoHomeActivity home() throws Exception {
+		ShuvoHomeActivity home = Robolectric.buildActivity(ShuvoHomeActivity.class).setup().get();
+		waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTING", Context.MODE_PRIVATE).contains("auto_payment"));
+		return home;
 	}
 
 	/** Idles the main looper until the condition holds, as the app's timers and requests come back. */
