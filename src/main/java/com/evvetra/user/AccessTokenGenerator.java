@@ -5,7 +5,6 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -14,12 +13,8 @@ import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.HashMap;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /* Trades a Firebase service account (assets/core.json) for an OAuth access token with the FCM scope. */
 public class AccessTokenGenerator {
@@ -60,22 +55,15 @@ public class AccessTokenGenerator {
 		.add("grant_type", "urn:ietf:params:oauth:grant-type:jwt-bearer")
 		.add("assertion", assertion)
 		.build()).build();
-		new OkHttpClient().newCall(request).enqueue(new Callback() {
+		FCMNotificationSender.enqueue(request, new FCMNotificationSender.onResponse() {
 			@Override
-			public void onFailure(Call call, IOException e) {
-				callback.onError(e.getMessage());
+			public void onSuccess(String response) {
+				callback.onSuccess(response);
 			}
 			
 			@Override
-			public void onResponse(Call call, Response response) throws IOException {
-				String result = response.body().string();
-				if (response.isSuccessful()) {
-					callback.onSuccess(result);
-				}
-				else {
-					callback.onError(result);
-				}
-				response.close();
+			public void onError(String error) {
+				callback.onError(error);
 			}
 		});
 	}

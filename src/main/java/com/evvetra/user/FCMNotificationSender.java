@@ -38,6 +38,11 @@ public class FCMNotificationSender {
 		.header("Authorization", "Bearer " + accessToken)
 		.post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json; charset=utf-8")))
 		.build();
+		enqueue(request, callback);
+	}
+	
+	/* Sends the request; a 2xx body goes to onSuccess, any other answer or a failure to onError. */
+	static void enqueue(Request request, final onResponse callback) {
 		new OkHttpClient().newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
