@@ -258,6 +258,7 @@ public class ShuvoReferActivity extends AppCompatActivity {
 				try {
 					userData.clear();
 					userData = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					PromoCode = userData.get("promo_code").toString();
 					Code.setText(userData.get("promo_code").toString());
 					Earned.setText(String.valueOf((long)(Double.parseDouble(userData.get("total_earn").toString()))));
 					Refered.setText(String.valueOf((long)(Double.parseDouble(userData.get("total_refer").toString()))));
