@@ -452,9 +452,6 @@ private void initialize(Bundle _savedInstanceState) {
         }
     });
     
-    Img2.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View _view) {
             Img2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View _view) {
@@ -507,8 +504,6 @@ private void initialize(Bundle _savedInstanceState) {
                     }
                 }
             });
-        }
-    });
     
     ViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
