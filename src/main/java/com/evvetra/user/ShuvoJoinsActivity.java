@@ -749,6 +749,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 									try {
 										map1= new HashMap<>();
 										map1.put("name", object.getString("name"));
+										map1.put("Match Key", getIntent().getStringExtra("Key"));
 										JoinerView.add(map1);
 										JoinersView.setAdapter(new JoinersViewAdapter(JoinerView));
 									}catch(Exception e) {
@@ -1148,12 +1149,12 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			
 			Pos = 0;
 			for(int e = 0; e <= _position; e++) {
-				if (_data.get((int)e).containsKey("Match Key") && _data.get((int)e).get("Match Key").toString().equals(getIntent().getStringExtra("Match Key"))) {
+				if (_data.get((int)e).containsKey("Match Key") && _data.get((int)e).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
 					Pos = Pos + 1;
 				}
 			}
 			if (_data.get((int)_position).containsKey("Match Key")) {
-				if (_data.get((int)_position).get("Match Key").toString().equals(getIntent().getStringExtra("Match Key"))) {
+				if (_data.get((int)_position).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
 					bg1.setVisibility(View.VISIBLE);
 					dev1.setVisibility(View.VISIBLE);
 				}
@@ -1167,8 +1168,8 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				dev1.setVisibility(View.GONE);
 			}
 			position.setText("    ".concat(String.valueOf((long)(Pos)).concat("    ")));
-			if (_data.get((int)_position).containsKey("Name")) {
-				name.setText(_data.get((int)_position).get("Name").toString());
+			if (_data.get((int)_position).containsKey("name")) {
+				name.setText(_data.get((int)_position).get("name").toString());
 			}
 			bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)8, 0xFF1A2030));
 			position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF242C3F));
