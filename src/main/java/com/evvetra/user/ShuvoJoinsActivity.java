@@ -438,6 +438,22 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			}
 		});
 		
+		Copy1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				android.content.ClipboardManager cb = (android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);android.content.ClipData clipData = android.content.ClipData.newPlainText("clipboard", RoomID.getText().toString());cb.setPrimaryClip(clipData);
+				SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied into clipboard.");
+			}
+		});
+		
+		Copy2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				android.content.ClipboardManager cb = (android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);android.content.ClipData clipData = android.content.ClipData.newPlainText("clipboard", RoomPass.getText().toString());cb.setPrimaryClip(clipData);
+				SketchwareUtil.showMessage(getApplicationContext(), "Password copied into clipboard.");
+			}
+		});
+		
 		Join.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
