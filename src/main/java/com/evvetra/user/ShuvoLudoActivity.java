@@ -281,7 +281,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (Link.startsWith("https://")) {
-					SHUVO_NEW_XML.setAction(Intent.ACTION_VIEW);
+					SHUVO_NEW_XML = new Intent(Intent.ACTION_VIEW);
 					SHUVO_NEW_XML.setData(Uri.parse(Link));
 					startActivity(SHUVO_NEW_XML);
 				}
