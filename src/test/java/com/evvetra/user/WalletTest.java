@@ -51,10 +51,10 @@ public class WalletTest {
 		api("deposit.php", "number", "01712345678", "method", "bKash", "amount", "70");
 
 		ShuvoWalletActivity wallet = wallet();
-		BackendStandIn.waitFor(() -> wallet.findViewById(R.id.StatementView).getVisibility() == View.VISIBLE
+		BackendStandIn.waitFor(() -> wallet.findViewById(R.id.LoadingBg).getVisibility() == View.GONE
 				&& text(wallet, R.id.Balance).equals("310.00"));
 		assertEquals("0", text(wallet, R.id.Winning));
-		assertEquals(View.GONE, wallet.findViewById(R.id.LoadingBg).getVisibility());
+		assertEquals(View.VISIBLE, wallet.findViewById(R.id.StatementView).getVisibility());
 		assertEquals(View.GONE, wallet.findViewById(R.id.EmptyBg).getVisibility());
 		assertEquals(Arrays.asList("+70.00 Pending", "+120.00 Received", "-20.00 Joined", "+60.00 Pending", "+110.00 Received"),
 				rows(wallet.findViewById(R.id.StatementView)));
