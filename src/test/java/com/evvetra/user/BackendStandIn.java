@@ -4,14 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -19,6 +27,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +127,34 @@ public final class BackendStandIn {
 		ShuvoHomeActivity home = Robolectric.buildActivity(ShuvoHomeActivity.class).setup().get();
 		waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTING", Context.MODE_PRIVATE).contains("auto_payment"));
 		return home;
+	}
+
+	/** Money as the app gets it: a paid mobile-money transaction (the test's own record), then autopay.php with its id. */
+	static void pay(String email, String session, int amount) throws Exception {
+		String trx = "TRX" + System.nanoTime();
+		post("/test/paid", "trx", trx, "amount", String.valueOf(amount));
+		String answer = post("autopay.php", "number", trx, "method", "bKash", "email", email, "session_id", session, "fcm_token", "");
+		if (!answer.contains("success")) throw new AssertionError(answer);
+	}
+
+	/** Drags the list down past the refresh distance and lets go, as a finger would. */
+	static void pull(SwipeRefreshLayout swipe) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 20; y <= 400; y += 20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+		swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 50, 400, 0));
+		if (!swipe.isRefreshing()) throw new AssertionError("the pull did not start a refresh");
+		// The layout calls onRefresh when its spinner's animation ends, from View.onAnimationEnd(), which only a real
+		// draw pass calls: Robolectric runs the animation but never draws, so end it as the frame would.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Method end = View.class.getDeclaredMethod("onAnimationEnd");
+		end.setAccessible(true);
+		for (int i = 0; i < swipe.getChildCount(); i++) if (swipe.getChildAt(i) instanceof ImageView) end.invoke(swipe.getChildAt(i));
+	}
+
+	static String clipboard() {
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 	}
 
 	/** Idles the main looper until the condition holds, as the app's timers and requests come back. */

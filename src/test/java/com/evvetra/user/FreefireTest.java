@@ -7,16 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +45,7 @@ public class FreefireTest {
 
 	@Test
 	public void openMatchesShowTheirStateAndOpenTheJoinScreen() throws Exception {
-		pay(40);
+		BackendStandIn.pay(email, session(), 40);
 		joinByApi("103", "Squad", "Me_FF", "Mate1_FF", "Mate2_FF", "Mate3_FF");
 		ShuvoFreefireActivity list = matches(0).get();
 		RecyclerView views = list.findViewById(R.id.MatchViews);
@@ -66,7 +59,7 @@ public class FreefireTest {
 		assertEquals(View.VISIBLE, squad.findViewById(R.id.RoomBG).getVisibility());
 		assertEquals("4455667", text(squad, R.id.RoomID));
 		squad.findViewById(R.id.Copy2).performClick();
-		assertEquals("ff103", clipboard());
+		assertEquals("ff103", BackendStandIn.clipboard());
 		assertEquals("Room Pass copied into clipboard", ShadowToast.getTextOfLatestToast());
 		assertTrue(text(squad, R.id.day), text(squad, R.id.day).matches("0[0-2]h:\\d\\dm:\\d\\ds"));
 
@@ -98,9 +91,9 @@ public class FreefireTest {
 		assertEquals("   0 Players Need   ", text(full, R.id.Need));
 		assertEquals("JOIN", field(views, "CS Squad Match #105", R.id.Tv7));
 
-		pay(5);
+		BackendStandIn.pay(email, session(), 5);
 		joinByApi("105", "Solo", "Me_FF");
-		pull(list.findViewById(R.id.Swipe1));
+		BackendStandIn.pull(list.findViewById(R.id.Swipe1));
 		BackendStandIn.waitFor(() -> field(views, "CS Squad Match #105", R.id.Tv7).equals("JOINED"));
 	}
 
@@ -143,7 +136,7 @@ public class FreefireTest {
 		assertEquals("0 TK", text(ranking.getChildAt(3), R.id.Win));
 
 		SwipeRefreshLayout refresh = result.findViewById(R.id.Refresh);
-		pull(refresh);
+		BackendStandIn.pull(refresh);
 		BackendStandIn.waitFor(() -> !refresh.isRefreshing());
 		assertEquals(4, ranking.getChildCount());
 	}
@@ -174,7 +167,7 @@ public class FreefireTest {
 		assertEquals("Karim_FF", text(players.getChildAt(1), R.id.Name));
 
 		// Refresh fetches the list again: one who joined meanwhile shows up.
-		pay(10);
+		BackendStandIn.pay(email, session(), 10);
 		joinByApi("101", "Solo", "Me_FF");
 		join.findViewById(R.id.Refresh).performClick();
 		BackendStandIn.waitFor(() -> players.getChildCount() == 3);
@@ -199,7 +192,7 @@ public class FreefireTest {
 
 	@Test
 	public void aJoinedMatchShowsItsRoomToCopy() throws Exception {
-		pay(40);
+		BackendStandIn.pay(email, session(), 40);
 		joinByApi("103", "Squad", "Me_FF", "Mate1_FF", "Mate2_FF", "Mate3_FF");
 		ShuvoFreefireActivity list = matches(0).get();
 		ShuvoJoinActivity join = next(list, row(list.findViewById(R.id.MatchViews), "BR Squad Match #103").findViewById(R.id.Bg1), ShuvoJoinActivity.class);
@@ -209,10 +202,10 @@ public class FreefireTest {
 		assertEquals(View.GONE, join.findViewById(R.id.Tv13).getVisibility());
 
 		join.findViewById(R.id.Copy1).performClick();
-		assertEquals("4455667", clipboard());
+		assertEquals("4455667", BackendStandIn.clipboard());
 		assertEquals("Room ID copied into clipboard.", ShadowToast.getTextOfLatestToast());
 		join.findViewById(R.id.Copy2).performClick();
-		assertEquals("ff103", clipboard());
+		assertEquals("ff103", BackendStandIn.clipboard());
 		assertEquals("Password copied into clipboard.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -234,7 +227,7 @@ public class FreefireTest {
 		joinWith(join, R.id.Duo, "Me_FF", "Mate_FF");
 		waitForMessage("Insufficient balance.");
 
-		pay(500);
+		BackendStandIn.pay(email, session(), 500);
 		joinWith(join, R.id.Duo, "Me_FF", "Mate_FF");
 		BackendStandIn.waitFor(join::isFinishing);
 		assertEquals("Successfully Match Joined.", ShadowToast.getTextOfLatestToast());
@@ -284,28 +277,6 @@ public class FreefireTest {
 		return dialog;
 	}
 
-	/** Drags the list down past the refresh distance and lets go, as a finger would. */
-	private static void pull(SwipeRefreshLayout swipe) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 20; y <= 400; y += 20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-		swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 50, 400, 0));
-		assertTrue(swipe.isRefreshing());
-		// The layout calls onRefresh when its spinner's animation ends, from View.onAnimationEnd(), which only a real
-		// draw pass calls: Robolectric runs the animation but never draws, so end it as the frame would.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Method end = View.class.getDeclaredMethod("onAnimationEnd");
-		end.setAccessible(true);
-		for (int i = 0; i < swipe.getChildCount(); i++) if (swipe.getChildAt(i) instanceof ImageView) end.invoke(swipe.getChildAt(i));
-	}
-
-	/** Credits the user as the app's auto deposit does: a paid mobile-money transaction, then autopay.php. */
-	private void pay(int amount) throws Exception {
-		String trx = "TRX" + System.nanoTime();
-		BackendStandIn.post("/test/paid", "trx", trx, "amount", String.valueOf(amount));
-		assertTrue(BackendStandIn.post("autopay.php", "number", trx, "method", "bKash", "email", email, "session_id", session(), "fcm_token", "").contains("success"));
-	}
-
 	/** Joins a match through the API as the join screen would, for a list that starts joined. */
 	private void joinByApi(String match, String type, String... names) throws Exception {
 		List<String> fields = new ArrayList<>(List.of("app_name", "Evvetra", "match_id", match, "type", type, "email", email,
@@ -348,10 +319,5 @@ public class FreefireTest {
 
 	private static void waitForMessage(String text) throws InterruptedException {
 		BackendStandIn.waitFor(() -> message().equals(text));
-	}
-
-	private static String clipboard() {
-		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-		return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 	}
 }

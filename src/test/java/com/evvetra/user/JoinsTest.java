@@ -4,7 +4,6 @@ import static com.evvetra.user.BackendStandIn.otp;
 import static com.evvetra.user.BackendStandIn.post;
 import static com.evvetra.user.BackendStandIn.waitFor;
 import static com.evvetra.user.LudoTest.BIG;
-import static com.evvetra.user.LudoTest.clipboard;
 import static com.evvetra.user.LudoTest.SMALL;
 import static com.evvetra.user.LudoTest.match;
 import static com.evvetra.user.LudoTest.row;
@@ -66,10 +65,10 @@ public class JoinsTest {
 		assertEquals("08301301", label(joins, R.id.RoomID));
 		joins.findViewById(R.id.Copy1).performClick();
 		assertEquals("Room ID copied into clipboard.", ShadowToast.getTextOfLatestToast());
-		assertEquals("08301301", clipboard());
+		assertEquals("08301301", BackendStandIn.clipboard());
 		joins.findViewById(R.id.Copy2).performClick();
 		assertEquals("Password copied into clipboard.", ShadowToast.getTextOfLatestToast());
-		assertEquals("lk301", clipboard());
+		assertEquals("lk301", BackendStandIn.clipboard());
 
 		// the players, numbered; Refresh brings a new one
 		joins.findViewById(R.id.View).performClick();
@@ -105,7 +104,7 @@ public class JoinsTest {
 		waitFor(() -> "Insufficient balance.".equals(radial()));
 		assertFalse(joins.isFinishing());
 
-		LudoTest.fund(email, LudoTest.session());
+		BackendStandIn.pay(email, LudoTest.session(), 500);
 		joinWith(joins, "Joins_LK");
 		toast("Successfully Match Joined.");
 		assertTrue(joins.isFinishing());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -88,11 +87,11 @@ public class LudoTest {
 		row(bigList, BIG);
 
 		// the player joins elsewhere; a pull to refresh shows it JOINED with the room code, which copies
-		fund(email, session());
+		BackendStandIn.pay(email, session(), 500);
 		join(email, session(), match(BIG).getString("id"), "Ludo_Me");
 		SwipeRefreshLayout swipe = ludo.findViewById(R.id.Swipe);
 		swipe.setRefreshing(true);
-		pull(swipe);
+		BackendStandIn.pull(swipe);
 		waitFor(() -> !swipe.isRefreshing());
 		ludo.findViewById(R.id.My).performClick();
 		assertEquals(View.GONE, ludo.findViewById(R.id.MyEmptyBg).getVisibility());
@@ -103,10 +102,10 @@ public class LudoTest {
 		assertEquals("lk301", text(mine, R.id.RoomPass));
 		mine.findViewById(R.id.Copy1).performClick();
 		assertEquals("Room ID copied into clipboard", ShadowToast.getTextOfLatestToast());
-		assertEquals("08301301", clipboard());
+		assertEquals("08301301", BackendStandIn.clipboard());
 		mine.findViewById(R.id.Copy2).performClick();
 		assertEquals("Room Pass copied into clipboard", ShadowToast.getTextOfLatestToast());
-		assertEquals("lk301", clipboard());
+		assertEquals("lk301", BackendStandIn.clipboard());
 	}
 
 	@Test
@@ -216,14 +215,6 @@ public class LudoTest {
 		}
 	}
 
-	/** Money as the app gets it: a paid mobile-money transaction, then autopay.php with its id. */
-	static void fund(String email, String session) throws Exception {
-		String trx = "TRX" + System.nanoTime();
-		post("/test/paid", "trx", trx, "amount", "500");
-		assertTrue(post("autopay.php", "number", trx, "method", "bKash", "email", email, "session_id", session, "fcm_token", "")
-				.contains("success"));
-	}
-
 	static void join(String email, String session, String matchId, String name) throws Exception {
 		String answer = post("join_ludo.php", "app_name", "Evvetra", "match_id", matchId, "name1", name,
 				"email", email, "session_id", session, "fcm_token", "");
@@ -234,7 +225,7 @@ public class LudoTest {
 	static void joinAsNewPlayer(String matchId, String name) throws Exception {
 		String other = name.toLowerCase() + System.nanoTime() + "@gmail.com";
 		String session = BackendStandIn.signUp(other, name, "");
-		fund(other, session);
+		BackendStandIn.pay(other, session, 500);
 		join(other, session, matchId, name);
 	}
 
@@ -245,17 +236,5 @@ public class LudoTest {
 				.getJSONArray("Match");
 		for (int i = 0; i < list.length(); i++) if (list.getJSONObject(i).getString("match_title").equals(title)) return list.getJSONObject(i);
 		throw new AssertionError("no match " + title);
-	}
-
-	/** What a pull on the list does: SwipeRefreshLayout calls its refresh listener. */
-	private static void pull(SwipeRefreshLayout swipe) throws Exception {
-		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-	}
-
-	static String clipboard() {
-		ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-		return cb.getPrimaryClip().getItemAt(0).getText().toString();
 	}
 }

@@ -1,12 +1,10 @@
 package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,7 +82,7 @@ public class PaymentTest {
 			form.findViewById(method[0].equals("Nagad") ? R.id.NagadD : R.id.RocketD).performClick();
 			assertEquals(method[0] + " Number : " + method[1], text(form, R.id.PaymentNumber1));
 			assertEquals(method[0] + " Number Copied! ", toastAfter(form.findViewById(R.id.Img9)));
-			assertEquals(method[1], clipboard());
+			assertEquals(method[1], BackendStandIn.clipboard());
 		}
 		assertEquals("Enter the Wallet Number and\nAmount", dialogAfter(deposit, R.id.Tv1));
 		set(form, R.id.DepositNumber, "01912345678");
@@ -108,7 +106,7 @@ public class PaymentTest {
 		form.findViewById(R.id.bKashA).performClick();
 		assertEquals("bKash Number : 01711000111", text(form, R.id.PaymentNumber2));
 		assertEquals("bKash Number Copied! ", toastAfter(form.findViewById(R.id.Img13)));
-		assertEquals("01711000111", clipboard());
+		assertEquals("01711000111", BackendStandIn.clipboard());
 		assertEquals("Enter Transaction ID ", dialogAfter(auto, R.id.Tv1));
 
 		// the billing stand-in answers unpaid for an id nobody paid
@@ -183,12 +181,6 @@ public class PaymentTest {
 			if (view != null) return view.getText().toString();
 		}
 		return null;
-	}
-
-	private static String clipboard() {
-		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-		assertNotNull(clipboard.getPrimaryClip());
-		return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 	}
 
 	private static void set(Activity activity, int id, String value) {

@@ -42,12 +42,12 @@ public class WalletTest {
 	@Test
 	public void walletShowsTheBalanceAndNewestRowsAndSeeAllListsEveryRow() throws Exception {
 		// six rows for this user, oldest first: two paid deposits, a pending one, a gift, a paid one, a pending one
-		String uid = friendUid();
-		pay(100);
-		pay(110);
+		String uid = friendUid(), email = user.getString("Email", ""), session = user.getString("Session", "");
+		BackendStandIn.pay(email, session, 100);
+		BackendStandIn.pay(email, session, 110);
 		api("deposit.php", "number", "01712345678", "method", "Nagad", "amount", "60");
 		api("gift.php", "number", uid, "amount", "20");
-		pay(120);
+		BackendStandIn.pay(email, session, 120);
 		api("deposit.php", "number", "01712345678", "method", "bKash", "amount", "70");
 
 		ShuvoWalletActivity wallet = wallet();
@@ -149,13 +149,6 @@ public class WalletTest {
 		List<String> all = new ArrayList<>(Arrays.asList(fields));
 		all.addAll(Arrays.asList("email", user.getString("Email", ""), "session_id", user.getString("Session", ""), "fcm_token", ""));
 		return BackendStandIn.post(path, all.toArray(new String[0]));
-	}
-
-	/** Money paid through the mobile-money provider and claimed with its TrxID. */
-	private void pay(int amount) throws Exception {
-		String trx = "TRX" + System.nanoTime();
-		BackendStandIn.post("/test/paid", "trx", trx, "amount", String.valueOf(amount));
-		assertEquals("success", new JSONObject(api("autopay.php", "number", trx, "method", "bKash")).getString("status"));
 	}
 
 	/** The UID of another new user. */
