@@ -90,7 +90,6 @@ public class LudoTest {
 		BackendStandIn.pay(email, session(), 500);
 		join(email, session(), match(BIG).getString("id"), "Ludo_Me");
 		SwipeRefreshLayout swipe = ludo.findViewById(R.id.Swipe);
-		swipe.setRefreshing(true);
 		BackendStandIn.pull(swipe);
 		waitFor(() -> !swipe.isRefreshing());
 		ludo.findViewById(R.id.My).performClick();

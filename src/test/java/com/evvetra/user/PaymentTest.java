@@ -164,20 +164,24 @@ public class PaymentTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Clicks and returns view `id`'s text in the dialog it brings (dialogs left showing with that view are closed first). */
+	/**
+	 * Clicks and returns view `id`'s text in the dialog it brings. A message's own timer may close it early
+	 * (RadialProgress.dismiss() closes whichever message shows), so a dialog shown since the click counts.
+	 */
 	private static String dialogAfter(View button, int id) throws Exception {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && d.findViewById(id) != null) d.dismiss();
 		}
+		int before = ShadowDialog.getShownDialogs().size();
 		button.performClick();
-		BackendStandIn.waitFor(() -> dialogText(id) != null);
-		return dialogText(id);
+		BackendStandIn.waitFor(() -> dialogText(id, before) != null);
+		return dialogText(id, before);
 	}
 
-	private static String dialogText(int id) {
+	private static String dialogText(int id, int from) {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			TextView view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+		for (int i = shown.size() - 1; i >= from; i--) {
+			TextView view = shown.get(i).findViewById(id);
 			if (view != null) return view.getText().toString();
 		}
 		return null;
