@@ -308,11 +308,12 @@ public class FreefireTest {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
-	/** The message of the app's RadialProgress pop-up. */
+	/** The message of the app's RadialProgress pop-up, shown last (its timer may have closed it already). */
 	private static String message() {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			TextView t = d.findViewById(R.id.Tv1);
-			if (t != null && d.isShowing()) return t.getText().toString();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			TextView t = shown.get(i).findViewById(R.id.Tv1);
+			if (t != null) return t.getText().toString();
 		}
 		return "";
 	}
