@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +97,14 @@ public final class BackendStandIn {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** An API call as the signed-in user (prefs APP_USER), with the fields the app's own calls add. */
+	static String api(String path, String... fields) throws Exception {
+		SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("APP_USER", Context.MODE_PRIVATE);
+		List<String> all = new ArrayList<>(Arrays.asList(fields));
+		all.addAll(Arrays.asList("email", user.getString("Email", ""), "session_id", user.getString("Session", ""), "fcm_token", ""));
+		return post(path, all.toArray(new String[0]));
 	}
 
 	/** Signs a new user up through the API, as the sign-in screen would; returns the session id. */

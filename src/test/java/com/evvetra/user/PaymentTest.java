@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The wallet's forms (ShuvoPaymentActivity with extra Type, as the wallet opens it) against the stand-in. */
@@ -88,7 +86,7 @@ public class PaymentTest {
 		set(form, R.id.DepositNumber, "01912345678");
 		set(form, R.id.DepositAmount, "49");
 		assertEquals("Deposit limit is minimum 50 TK", dialogAfter(deposit, R.id.Title));
-		assertEquals("[]", api("history.php", "type", "all"));
+		assertEquals("[]", BackendStandIn.api("history.php", "type", "all"));
 
 		set(form, R.id.DepositAmount, "50");
 		assertEquals("Deposit request submitted. It will be added after verification.", toastAfter(deposit));
@@ -127,9 +125,7 @@ public class PaymentTest {
 
 	@Test
 	public void giftChecksTheUidAndMinimumThenMovesTheMoney() throws Exception {
-		String trx = "GIFT" + System.nanoTime();
-		BackendStandIn.post("/test/paid", "trx", trx, "amount", "100");
-		api("autopay.php", "number", trx, "method", "bKash");
+		BackendStandIn.pay(user.getString("Email", ""), user.getString("Session", ""), 100);
 		String friendEmail = "friend" + System.nanoTime() + "@gmail.com";
 		String friendSession = BackendStandIn.signUp(friendEmail, "Friend", "");
 		String uid = String.valueOf(friend(friendEmail, friendSession).getInt("id"));
@@ -195,19 +191,12 @@ public class PaymentTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** An API call as the signed-in user. */
-	private String api(String path, String... fields) throws Exception {
-		List<String> all = new ArrayList<>(Arrays.asList(fields));
-		all.addAll(Arrays.asList("email", user.getString("Email", ""), "session_id", user.getString("Session", ""), "fcm_token", ""));
-		return BackendStandIn.post(path, all.toArray(new String[0]));
-	}
-
 	private JSONObject newestRow() throws Exception {
-		return new JSONArray(api("history.php", "type", "all")).getJSONObject(0);
+		return new JSONArray(BackendStandIn.api("history.php", "type", "all")).getJSONObject(0);
 	}
 
 	private JSONObject me() throws Exception {
-		return new JSONObject(api("users.php", "type", "get"));
+		return new JSONObject(BackendStandIn.api("users.php", "type", "get"));
 	}
 
 	private static JSONObject friend(String email, String session) throws Exception {

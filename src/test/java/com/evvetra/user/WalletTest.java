@@ -45,10 +45,10 @@ public class WalletTest {
 		String uid = friendUid(), email = user.getString("Email", ""), session = user.getString("Session", "");
 		BackendStandIn.pay(email, session, 100);
 		BackendStandIn.pay(email, session, 110);
-		api("deposit.php", "number", "01712345678", "method", "Nagad", "amount", "60");
-		api("gift.php", "number", uid, "amount", "20");
+		BackendStandIn.api("deposit.php", "number", "01712345678", "method", "Nagad", "amount", "60");
+		BackendStandIn.api("gift.php", "number", uid, "amount", "20");
 		BackendStandIn.pay(email, session, 120);
-		api("deposit.php", "number", "01712345678", "method", "bKash", "amount", "70");
+		BackendStandIn.api("deposit.php", "number", "01712345678", "method", "bKash", "amount", "70");
 
 		ShuvoWalletActivity wallet = wallet();
 		BackendStandIn.waitFor(() -> wallet.findViewById(R.id.LoadingBg).getVisibility() == View.GONE
@@ -142,13 +142,6 @@ public class WalletTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** An API call as the signed-in user. */
-	private String api(String path, String... fields) throws Exception {
-		List<String> all = new ArrayList<>(Arrays.asList(fields));
-		all.addAll(Arrays.asList("email", user.getString("Email", ""), "session_id", user.getString("Session", ""), "fcm_token", ""));
-		return BackendStandIn.post(path, all.toArray(new String[0]));
 	}
 
 	/** The UID of another new user. */
