@@ -1504,7 +1504,7 @@ FF.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View _view) {
         if (settingData.get("update_link").toString().contains("https://")) {
-            SHUVO_NEW_XML.setAction(Intent.ACTION_VIEW);
+            SHUVO_NEW_XML = new Intent(Intent.ACTION_VIEW);
             SHUVO_NEW_XML.setData(Uri.parse(settingData.get("update_link").toString()));
             startActivity(SHUVO_NEW_XML);
         }

@@ -475,7 +475,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				
 				((TextView)inflate.findViewById(R.id.Title)).setText(getIntent().getStringExtra("Match Title"));
 				((TextView)inflate.findViewById(R.id.MinimumFee)).setText("৳".concat(Fee.getText().toString()));
-				((TextView)inflate.findViewById(R.id.Spots)).setText(String.valueOf((long)(Need)).concat(" slots left"));
+				((TextView)inflate.findViewById(R.id.Spots)).setText(String.valueOf((long)(Need - Double.parseDouble(getIntent().getStringExtra("Joined Player")))).concat(" slots left"));
 				((TextView)inflate.findViewById(R.id.TotalFee)).setText("৳".concat(Fee.getText().toString()));
 				
 				joinButton.setElevation((float)7);

@@ -97,7 +97,9 @@ public class JoinsTest {
 		ShuvoJoinsActivity joins = open(BIG);
 		assertEquals("J O I N", label(joins, R.id.Tv2));
 
-		joinWith(joins, "");
+		Dialog sheet = joinWith(joins, "");
+		JSONObject big = match(BIG);
+		assertEquals((big.getInt("player_need") - big.getInt("join_player")) + " slots left", text(sheet.getWindow().getDecorView(), R.id.Spots));
 		waitFor(() -> "For Solo, you must enter exactly 1\nnames.".equals(radial()));
 
 		joinWith(joins, "Joins_LK");
@@ -127,12 +129,13 @@ public class JoinsTest {
 		return Robolectric.buildActivity(ShuvoJoinsActivity.class, intent).setup().get();
 	}
 
-	/** Join, then the join sheet's name and its Join button. */
-	private static void joinWith(ShuvoJoinsActivity joins, String name) {
+	/** Join, then the join sheet's name and its Join button; returns the sheet. */
+	private static Dialog joinWith(ShuvoJoinsActivity joins, String name) {
 		joins.findViewById(R.id.Join).performClick();
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		((EditText) sheet.findViewById(R.id.Name1)).setText(name);
 		sheet.findViewById(R.id.Join).performClick();
+		return sheet;
 	}
 
 	/** The last message RadialProgress showed (an earlier message's timer may already be fading it out). */

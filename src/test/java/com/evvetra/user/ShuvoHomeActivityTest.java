@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,15 +167,22 @@ public class ShuvoHomeActivityTest {
 			home.findViewById(R.id.Img2).performClick();
 			assertEquals("No Notice Available", ShadowToast.getTextOfLatestToast());
 
+			// a tile opens the Wallet; back on Home, setting.php is asked again and names a newer version
+			ActivityController<ShuvoHomeActivity> outdated = Robolectric.buildActivity(ShuvoHomeActivity.class).setup();
+			outdated.get().findViewById(R.id.Bg3).performClick();
+			assertEquals(ShuvoWalletActivity.class.getName(), shadowOf(outdated.get()).getNextStartedActivity().getComponent().getClassName());
 			BackendStandIn.post("/test/setting", "key", "version_code", "value", "1.1");
-			ShuvoHomeActivity outdated = Robolectric.buildActivity(ShuvoHomeActivity.class).setup().get();
+			outdated.pause().stop().restart().start().resume();
 			BackendStandIn.waitFor(() -> dialog(R.id.B1) != null);
 			Dialog update = dialog(R.id.B1);
 			assertFalse(shadowOf(update).isCancelable());
 			assertEquals("Version : 1.1", ((TextView) update.findViewById(R.id.Tv4)).getText().toString());
 			assertEquals(seed.getString("whats_new"), ((TextView) update.findViewById(R.id.Tv1)).getText().toString());
 			update.findViewById(R.id.B1).performClick();
-			assertEquals(seed.getString("update_link"), shadowOf(outdated).getNextStartedActivity().getDataString());
+			Intent next = shadowOf(outdated.get()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, next.getAction());
+			assertNull(next.getComponent());
+			assertEquals(seed.getString("update_link"), next.getDataString());
 		} finally {
 			BackendStandIn.post("/test/setting", "key", "notice", "value", seed.getString("notice"));
 			BackendStandIn.post("/test/setting", "key", "version_code", "value", seed.getString("version_code"));
