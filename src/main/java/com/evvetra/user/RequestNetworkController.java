@@ -75,7 +75,9 @@ public class RequestNetworkController {
 				requestNetwork.getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						requestListener.onErrorResponse(tag, e.getMessage());
+						if (!requestNetwork.getActivity().isDestroyed()) {
+							requestListener.onErrorResponse(tag, e.getMessage());
+						}
 					}
 				});
 			}
@@ -91,7 +93,9 @@ public class RequestNetworkController {
 				requestNetwork.getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						requestListener.onResponse(tag, responseBody, responseHeaders);
+						if (!requestNetwork.getActivity().isDestroyed()) {
+							requestListener.onResponse(tag, responseBody, responseHeaders);
+						}
 					}
 				});
 			}
