@@ -387,12 +387,12 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
 					}
 					else {
-						if (Double.parseDouble(WithdrawAmount.getText().toString()) > Minimum2 - 1) {
-							if (Double.parseDouble(WithdrawAmount.getText().toString()) < Maximum1 + 1) {
+						if (Double.parseDouble(WithdrawAmount.getText().toString()) >= Minimum2) {
+							if (Double.parseDouble(WithdrawAmount.getText().toString()) <= Maximum1) {
 								CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
 								CustomLoader.getInstance(ShuvoPaymentActivity.this).setText("Sending Request...");
 								if (ShuvoPaymentActivity.this.vpn()) {
-									
+									_vpn();
 								}
 								else {
 									IM_PRANTO = new HashMap<>();
@@ -910,10 +910,10 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						SketchwareUtil.showMessage(getApplicationContext(), "Amount must be at least ".concat(String.valueOf((long)(Minimum3)).concat(" BDT.")));
 					}
 					else {
-						if (Double.parseDouble(TransferAmount.getText().toString()) > Minimum3 - 1) {
+						if (Double.parseDouble(TransferAmount.getText().toString()) >= Minimum3) {
 							CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
 							if (ShuvoPaymentActivity.this.vpn()) {
-								
+								_vpn();
 							}
 							else {
 								IM_PRANTO = new HashMap<>();
@@ -984,7 +984,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).setText("Checking TrxID...");
 						if (ShuvoPaymentActivity.this.vpn()) {
-							
+							_vpn();
 						}
 						else {
 							IM_PRANTO = new HashMap<>();
@@ -1177,7 +1177,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 					else {
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).setText("Sending Request...");
-						if (Double.parseDouble(DepositAmount.getText().toString()) > Minimum1 - 1) {
+						if (Double.parseDouble(DepositAmount.getText().toString()) >= Minimum1) {
 							CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
 							if (ShuvoPaymentActivity.this.vpn()) {
 								
@@ -1561,7 +1561,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 		
@@ -1804,7 +1805,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						}
 					}
 				}catch (Exception e) {
-					
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
@@ -1812,7 +1813,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 		
@@ -2036,7 +2038,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						}
 					}
 				}catch (Exception e) {
-					
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
@@ -2044,7 +2046,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 		
@@ -2268,7 +2271,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						}
 					}
 				}catch (Exception e) {
-					
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
@@ -2276,7 +2279,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 		
@@ -2495,7 +2499,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 						}
 					}
 				}catch (Exception e) {
-					
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
@@ -2503,7 +2507,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 	}
@@ -2930,6 +2935,12 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	
 	public void _RippleRound (final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
@@ -3033,5 +3044,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 	}
 	
 	public void _vpn() {
+		CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 }

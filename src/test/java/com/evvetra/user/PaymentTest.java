@@ -147,6 +147,24 @@ public class PaymentTest {
 		assertEquals(20, friend(friendEmail, friendSession).getLong("balance"));
 	}
 
+	@Test
+	public void aServerThatNeverAnswersClosesTheLoaderAndSaysSo() throws Exception {
+		BackendStandIn.stop();
+		int before = ShadowToast.shownToastCount();
+		ShuvoPaymentActivity form = payment("Withdraw");
+		Dialog loader = ShadowDialog.getLatestDialog(); // shown at start, until the connection probe answers
+		BackendStandIn.waitFor(() -> !loader.isShowing() && ShadowToast.shownToastCount() > before);
+
+		form.findViewById(R.id.NagadW).performClick();
+		set(form, R.id.WithdrawNumber, "01812345678");
+		set(form, R.id.WithdrawAmount, "100");
+		int shown = ShadowToast.shownToastCount();
+		form.findViewById(R.id.Withdraw).performClick();
+		assertTrue(loader.isShowing());
+		BackendStandIn.waitFor(() -> !loader.isShowing() && ShadowToast.shownToastCount() > shown);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("backend.example"));
+	}
+
 	private ShuvoPaymentActivity payment(String type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShuvoPaymentActivity.class).putExtra("Type", type);
 		return Robolectric.buildActivity(ShuvoPaymentActivity.class, intent).setup().get();
