@@ -75,6 +75,7 @@ public class ShuvoStatementActivity extends AppCompatActivity {
 						Statements.add(map);
 					}
 				} catch (org.json.JSONException e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 				StatementView.setAdapter(new StatementViewAdapter(Statements));
 				Progress.setVisibility(View.GONE);
@@ -136,8 +137,8 @@ public class ShuvoStatementActivity extends AppCompatActivity {
 			final String type = row.get("type").toString();
 			final String status = row.get("status").toString();
 			// as the wallet's mini statement: joins are a blue "Joined" minus, winnings a green plus,
-			// deposits and withdrawals a plus coloured by their status
-			String text = "Received";
+			// deposits a plus and withdrawals a minus coloured by their status (a paid withdrawal reads "Withdrawn")
+			String text = type.equals("Withdraw") ? "Withdrawn" : "Received";
 			int color = 0xFF5DA460;
 			if (type.equals("Statistics")) {
 				text = "Joined";
@@ -153,11 +154,11 @@ public class ShuvoStatementActivity extends AppCompatActivity {
 			}
 			Title.setText(row.get("title").toString());
 			Time.setText(row.get("date").toString());
-			Img1.setImageResource(type.equals("Statistics") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
+			Img1.setImageResource(type.equals("Statistics") || type.equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 			Img1.setColorFilter(color);
 			Status.setText(text);
 			Status.setTextColor(type.equals("Statistics") ? 0xFF2196F3 : color);
-			Amount.setText((type.equals("Statistics") ? "-" : "+").concat(row.get("amount").toString().concat(".00")));
+			Amount.setText((type.equals("Statistics") || type.equals("Withdraw") ? "-" : "+").concat(row.get("amount").toString().concat(".00")));
 			Amount.setTextColor(color);
 		}
 		

@@ -423,6 +423,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 					}
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 				}
 				catch(Exception e) {
@@ -442,7 +443,8 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				LoadingBg.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}
@@ -563,6 +565,15 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			history.clear();
 			IM_PRANTO.clear();
 		}
+		else {
+			_vpn();
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
@@ -664,6 +675,8 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	}
 	
 	public void _vpn() {
+		LoadingBg.setVisibility(View.GONE);
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	public class StatementViewAdapter extends RecyclerView.Adapter<StatementViewAdapter.ViewHolder> {
@@ -713,27 +726,27 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			if (_data.get(_position).get("type").toString().equals("Deposit") || _data.get(_position).get("type").toString().equals("Withdraw")) {
 				if (_data.get(_position).get("status").toString().equals("Success")) {
-					Img1.setImageResource(R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#5DA460");
-					Status.setText("Received");
+					Status.setText(_data.get(_position).get("type").toString().equals("Withdraw") ? "Withdrawn" : "Received");
 					Status.setTextColor(0xFF5DA460);
-					Amount.setText("+".concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFF5DA460);
 				}
 				if (_data.get(_position).get("status").toString().equals("Pending")) {
-					Img1.setImageResource(R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#FFA22E");
 					Status.setText("Pending");
 					Status.setTextColor(0xFFFFA22E);
-					Amount.setText("+".concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFFFFA22E);
 				}
 				if (_data.get(_position).get("status").toString().equals("Reject")) {
-					Img1.setImageResource(R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#F44236");
 					Status.setText("Rejected");
 					Status.setTextColor(0xFFF44236);
-					Amount.setText("+".concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFFF44236);
 				}
 			}

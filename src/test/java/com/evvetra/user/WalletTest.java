@@ -1,6 +1,7 @@
 package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +113,33 @@ public class WalletTest {
 		assertEquals("https://backend.example/video/deposit", video.getDataString());
 		wallet.findViewById(R.id.Video2).performClick();
 		assertEquals("https://backend.example/video/gift", shadowOf(wallet).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aWithdrawalReadsAsMoneyGoingOut() throws Exception {
+		// nothing in the server gives a new user winnings: sign in as a seeded player who has some
+		String email = "rahim.ff@gmail.com";
+		BackendStandIn.post("sendmail.php", "type", "otp_sent", "email", email, "appName", "Evvetra");
+		String verify = BackendStandIn.post("sendmail.php", "type", "otp_verify", "email", email, "otp", BackendStandIn.otp(email));
+		user.edit().putString("Email", email).putString("Session", new JSONObject(verify).getString("session_id")).commit();
+		assertTrue(BackendStandIn.api("withdraw.php", "number", "01812345678", "method", "Nagad", "amount", "100").contains("success"));
+
+		ShuvoWalletActivity wallet = wallet();
+		BackendStandIn.waitFor(() -> wallet.findViewById(R.id.LoadingBg).getVisibility() == View.GONE);
+		assertEquals("-100.00 Pending", rows(wallet.findViewById(R.id.StatementView)).get(0));
+		wallet.findViewById(R.id.Tv13).performClick();
+		ShuvoStatementActivity statement = statement(wallet);
+		BackendStandIn.waitFor(() -> statement.findViewById(R.id.Progress).getVisibility() == View.GONE);
+		assertEquals("-100.00 Pending", rows(statement.findViewById(R.id.StatementView)).get(0));
+	}
+
+	@Test
+	public void aServerThatNeverAnswersStopsTheLoadingAndSaysSo() throws Exception {
+		BackendStandIn.stop();
+		int before = ShadowToast.shownToastCount();
+		ShuvoWalletActivity wallet = wallet();
+		BackendStandIn.waitFor(() -> wallet.findViewById(R.id.LoadingBg).getVisibility() == View.GONE && ShadowToast.shownToastCount() > before);
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Home's Wallet entry, and the wallet it opens. */
