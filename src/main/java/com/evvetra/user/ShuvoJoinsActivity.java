@@ -378,6 +378,9 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 							join.clear();
 							IM_PRANTO.clear();
 							}
+							else {
+								_vpn();
+							}
 				}
 				if (Participants.equals("0")) {
 					RadialProgress.show(ShuvoJoinsActivity.this, "Participants Hidden");
@@ -434,6 +437,9 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 						Players.startRequestNetwork("POST", Api.getString("Api", "").concat("ludo_player.php"), "", _Players_request_listener);
 						join.clear();
 						IM_PRANTO.clear();
+						}
+						else {
+							_vpn();
 						}
 			}
 		});
@@ -769,13 +775,14 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 										JoinerView.add(map1);
 										JoinersView.setAdapter(new JoinersViewAdapter(JoinerView));
 									}catch(Exception e) {
-										
+										SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 									}
 									
 								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 						}
 					}catch(Exception e) {
 						
@@ -793,7 +800,8 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoJoinsActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -832,13 +840,14 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 						}
 					}
 				}catch(Exception e) {
-					
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoJoinsActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -938,6 +947,11 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			IM_PRANTO.clear();
 		}
 	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
 	public void _removeScollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false); 
@@ -980,6 +994,8 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 	
 	
 	public void _vpn() {
+		CustomLoader.getInstance(ShuvoJoinsActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	// Reports a VPN when an up interface named like tun, ppp or pptp is found
 	public boolean vpn(){ try { String iface = ""; for (java.util.Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();en.hasMoreElements();) { NetworkInterface intf = en.nextElement(); if (intf.isUp()) iface = intf.getName(); 
@@ -1024,6 +1040,9 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			Match_Join.startRequestNetwork("POST", Api.getString("Api", "").concat("join_ludo.php"), "", _Match_Join_request_listener);
 			match_join.clear();
 			IM_PRANTO.clear();
+		}
+		else {
+			_vpn();
 		}
 	}
 	

@@ -11,6 +11,7 @@ import static com.evvetra.user.LudoTest.text;
 import static com.evvetra.user.LudoTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,12 +122,55 @@ public class JoinsTest {
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("Finish", Context.MODE_PRIVATE).contains("Finish"));
 	}
 
+	@Test
+	public void withAVpnUpPlayersRefreshAndJoiningCloseTheLoaderAndSaySo() throws Exception {
+		ShuvoJoinsActivity joins = open(VpnJoins.class, BIG);
+		joins.findViewById(R.id.View).performClick();
+		assertLoaderClosedWith("VPN detected. Turn it off and try again.");
+		joins.findViewById(R.id.Refresh).performClick();
+		assertLoaderClosedWith("VPN detected. Turn it off and try again.");
+		joinWith(joins, "Vpn_LK");
+		assertLoaderClosedWith("VPN detected. Turn it off and try again.");
+	}
+
+	@Test
+	public void aNetworkFailureOnPlayersOrJoiningClosesTheLoaderAndSaysSo() throws Exception {
+		ShuvoJoinsActivity joins = open(BIG);
+		BackendStandIn.stop();
+		ShadowToast.reset();
+		joins.findViewById(R.id.View).performClick();
+		assertLoaderClosedWith(null);
+		joinWith(joins, "Offline_LK");
+		assertLoaderClosedWith(null);
+	}
+
+	/** A device whose VPN is up. */
+	public static class VpnJoins extends ShuvoJoinsActivity {
+		@Override
+		public boolean vpn() {
+			return true;
+		}
+	}
+
+	/** The loader the last step showed closes, with this message (any message for null); clears the toasts. */
+	private static void assertLoaderClosedWith(String message) throws InterruptedException {
+		Dialog loader = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		if (message != null) assertEquals(message, ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+	}
+
 	/** Home -> Ludo -> the match's card -> its join screen. */
 	private ShuvoJoinsActivity open(String title) throws Exception {
+		return open(ShuvoJoinsActivity.class, title);
+	}
+
+	private ShuvoJoinsActivity open(Class<? extends ShuvoJoinsActivity> screen, String title) throws Exception {
 		if (ludo == null) ludo = LudoTest.openLudo();
 		row(ludo.get().findViewById(R.id.AllLudoView), title).findViewById(R.id.Bg1).performClick();
 		Intent intent = shadowOf(ludo.get()).getNextStartedActivity();
-		return Robolectric.buildActivity(ShuvoJoinsActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Join, then the join sheet's name and its Join button; returns the sheet. */
