@@ -317,6 +317,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					match.clear();
 					IM_PRANTO.clear();
 				}
+				else {
+					_vpn();
+				}
 			}
 		});
 		
@@ -444,6 +447,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 											Data.clear();
 											IM_PRANTO.clear();
 										}
+										else {
+											_vpn();
+										}
 									}
 								}
 							}
@@ -487,7 +493,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				Swipe.setRefreshing(false);
+				CustomLoader.getInstance(ShuvoLudoActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -507,12 +515,14 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						SketchwareUtil.showMessage(getApplicationContext(), uploadData.get("message").toString());
 					}
 				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoLudoActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}
@@ -561,6 +571,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			Match.startRequestNetwork("POST", Api.getString("Api", "").concat("ludoking.php"), "", _Match_request_listener);
 			match.clear();
 			IM_PRANTO.clear();
+		}
+		else {
+			_vpn();
 		}
 		if (Scroll1.getVisibility() == View.VISIBLE) {
 			Scroll1.setOnScrollChangeListener(new androidx.core.widget.NestedScrollView.OnScrollChangeListener() { public void onScrollChange(androidx.core.widget.NestedScrollView _scrollView, int _scrollX, int _scrollY, int _oldScrollX, int _oldScrollY) {
@@ -623,6 +636,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 					}
 				}
+				if (_filePath.isEmpty() || _filePath.get((int)(0)) == null) {
+					return;
+				}
 				Choice.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(_filePath.get((int)(0)), 1024, 1024));
 				_ImageViewBase64(Choice);
 			}
@@ -671,6 +687,11 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				Finish.edit().remove("Finish").commit();
 			}
 		}
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _RippleRound(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
@@ -742,6 +763,9 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 	
 	
 	public void _vpn() {
+		Swipe.setRefreshing(false);
+		CustomLoader.getInstance(ShuvoLudoActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	
@@ -1290,7 +1314,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						matchData.add(mapM1);
 						AllLudoView.setAdapter(new AllLudoViewAdapter(matchData));
 					}
-					if (new Gson().toJson(joinData).contains(object.getString("id"))) {
+					_Pranto_Match_Joining_Check(object.getString("id"));
+					if (match_join_status) {
 						if (object.getString("result").equals("NO")) {
 							mapM2 = new HashMap<>();
 							mapM2.put("id", object.getString("id"));
@@ -1352,6 +1377,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				}
 			}
 		} catch (Exception e) {
+			SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 		}
 		if (matchData.size() == 0) {
 			AllEmptyBg.setVisibility(View.VISIBLE);

@@ -3,11 +3,13 @@ package com.evvetra.user;
 import static com.evvetra.user.BackendStandIn.post;
 import static com.evvetra.user.BackendStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +170,31 @@ public class LudoTest {
 		assertEquals("Ludo Matches", text(ludo.findViewById(R.id.TopBar), R.id.Tv1));
 		assertEquals(View.GONE, ludo.findViewById(R.id.UploadBg).getVisibility());
 		assertEquals(View.VISIBLE, ludo.findViewById(R.id.Scroll1).getVisibility());
+	}
+
+	@Test
+	public void aNetworkFailureStopsTheRefreshAndTheUploadLoaderAndSaysSo() throws Exception {
+		ShuvoLudoActivity ludo = openLudo().get();
+		BackendStandIn.stop();
+		ShadowToast.reset();
+		SwipeRefreshLayout swipe = ludo.findViewById(R.id.Swipe);
+		BackendStandIn.pull(swipe);
+		waitFor(() -> !swipe.isRefreshing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		ludo.findViewById(R.id.TopBar).findViewById(R.id.Img2).performClick();
+		ludo.findViewById(R.id.Choice).performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(ludo).getNextStartedActivityForResult();
+		File png = folder.newFile("result.png");
+		Files.write(png.toPath(), Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+		shadowOf(ludo).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		((EditText) ludo.findViewById(R.id.UploadBg).findViewById(R.id.RoomID)).setText("08301301");
+		ludo.findViewById(R.id.SendImg).performClick();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	// ---------------------------------------------------------------- shared with JoinsTest
