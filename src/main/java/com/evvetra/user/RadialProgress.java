@@ -47,6 +47,7 @@ public class RadialProgress {
 
     private static RadialProgress get(Context context) {
         if (instance == null || instance.contextRef.get() == null || instance.contextRef.get() != context) {
+            if (instance != null) instance.dismissInternal();
             instance = new RadialProgress(context);
         }
         return instance;
@@ -166,10 +167,11 @@ public class RadialProgress {
         handler.post(() -> {
 
             Context context = contextRef.get();
-            if (context == null || (context instanceof Activity && ((Activity) context).isFinishing()) || dialog.isShowing())
+            if (context == null || (context instanceof Activity && ((Activity) context).isFinishing()) || (dialog.isShowing() && !isDismissing))
                 return;
 
             try {
+                BG.animate().cancel();
                 isDismissing = false;
                 dialog.show();
 
