@@ -247,7 +247,8 @@ public class ShuvoReferActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-			
+				CustomLoader.getInstance(ShuvoReferActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -263,13 +264,13 @@ public class ShuvoReferActivity extends AppCompatActivity {
 					Earned.setText(String.valueOf((long)(Double.parseDouble(userData.get("total_earn").toString()))));
 					Refered.setText(String.valueOf((long)(Double.parseDouble(userData.get("total_refer").toString()))));
 				} catch(Exception e) {
-				
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-			
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}

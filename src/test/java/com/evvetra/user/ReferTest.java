@@ -1,8 +1,10 @@
 package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home -> Refer: the user's promo code, referral earnings and count; Copy and Share. */
@@ -55,5 +58,15 @@ public class ReferTest {
 		String appName = refer.getApplicationInfo().loadLabel(refer.getPackageManager()).toString();
 		assertEquals("লুডু এবং ফ্রি ফায়ার খেলুন এবং প্রতিদিন জিতুন ২০০০-৩০০০ টাকা। Download " + appName + " এবং আমার প্রোমোকোড : " + code
 				+ " ব্যবহার করলেই পাবেন 20 টাকা বোনাস।তাই দেরি না করে এখনি ডাউনলোড করুন এবং উপার্জন শুরু করুন।\n\nDownload Link : https://backend.example/download", text);
+	}
+
+	@Test
+	public void withTheServerAwayTheLoaderClosesAndSaysSo() throws Exception {
+		BackendStandIn.signIn("Refer User");
+		BackendStandIn.stop();
+		Robolectric.buildActivity(ShuvoReferActivity.class).setup();
+		Dialog loader = ShadowDialog.getLatestDialog(); // the loader shown at start; the failed request may already have come back
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 }
