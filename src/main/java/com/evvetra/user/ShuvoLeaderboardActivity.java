@@ -322,15 +322,19 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 							TopShow.add(Map1);
 							PlayersView.setAdapter(new PlayersViewAdapter(TopShow));
 						} catch (Exception e) {
+							SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 						}
 					}
 				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-			
+				CustomLoader.getInstance(ShuvoLeaderboardActivity.this).dismiss();
+				LoadingView.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}
@@ -433,6 +437,8 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 					_Leaderboard_request_listener);
 			Ld.clear();
 			IM_PRANTO.clear();
+		} else {
+			_vpn();
 		}
 	}
 	
@@ -577,6 +583,9 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 	
 	
 	public void _vpn() {
+		CustomLoader.getInstance(ShuvoLeaderboardActivity.this).dismiss();
+		LoadingView.setVisibility(View.GONE);
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	@Deprecated

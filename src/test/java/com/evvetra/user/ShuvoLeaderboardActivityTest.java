@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -89,6 +91,33 @@ public class ShuvoLeaderboardActivityTest {
 		again.onBackPressed();
 		assertTrue(again.isFinishing());
 		assertEquals("True", animation.getString("Slide", ""));
+	}
+
+	@Test
+	public void withAVpnUpTheLoaderClosesAndSaysSo() throws Exception {
+		ShuvoLeaderboardActivity vpn = Robolectric.buildActivity(VpnLeaderboard.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, vpn.findViewById(R.id.LoadingView).getVisibility());
+		assertEquals("VPN detected. Turn it off and try again.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withTheServerAwayTheLoaderClosesAndSaysSo() throws Exception {
+		BackendStandIn.stop();
+		ShuvoLeaderboardActivity away = Robolectric.buildActivity(ShuvoLeaderboardActivity.class).setup().get();
+		Dialog loader = ShadowDialog.getLatestDialog(); // the loader shown at start; the failed request may already have come back
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertEquals(View.GONE, away.findViewById(R.id.LoadingView).getVisibility());
+		assertTrue(ShadowToast.getTextOfLatestToast() != null);
+	}
+
+	/** The board on a device whose VPN is up. */
+	public static class VpnLeaderboard extends ShuvoLeaderboardActivity {
+		@Override
+		public boolean vpn() {
+			return true;
+		}
 	}
 
 	/** The text of the view with this id under root, not looking into the list (its rows hold the same ids as the screen). */
