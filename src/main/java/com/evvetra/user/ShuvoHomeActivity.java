@@ -99,7 +99,7 @@ private HashMap<String, Object> updateData = new HashMap<>();
 private HashMap<String, Object> sliderMap = new HashMap<>();
 private HashMap<String, Object> settingData = new HashMap<>();
 private HashMap<String, Object> found = new HashMap<>();
-private String Version = "";
+private String Version = "1.0";
 
 private ArrayList<HashMap<String, Object>> SlidePage = new ArrayList<>();
 private ArrayList<HashMap<String, Object>> NoticeShow = new ArrayList<>();
@@ -2179,6 +2179,13 @@ IM_PRANTO.clear();
         IM_PRANTO.clear();
 
     }
+}
+
+@Override
+public void onDestroy() {
+    super.onDestroy();
+    _timer.cancel();
+    tts_home.shutdown();
 }
   public void _TransitionManager(final View _view, final double _duration) {
     LinearLayout linearLayout = (LinearLayout) _view;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -155,6 +156,14 @@ public class ShuvoHomeActivityTest {
 		ShuvoHomeActivity again = Robolectric.buildActivity(ShuvoHomeActivity.class).setup().get();
 		BackendStandIn.waitFor(() -> text(again, R.id.TotalNotice).equals("1"));
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void onAFirstLaunchTheSettingsAreStoredWhileThePermissionIsAsked() throws Exception {
+		shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE); // not yet granted: Home asks for it
+		Robolectric.buildActivity(ShuvoHomeActivity.class).setup();
+		BackendStandIn.waitFor(() -> !setting("auto_payment").isEmpty());
+		assertEquals(new JSONObject(BackendStandIn.post("setting.php")).getString("support"), setting("support"));
 	}
 
 	@Test
