@@ -1393,12 +1393,14 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						SketchwareUtil.showMessage(getApplicationContext(), OTP.get("message").toString());
 					}
 				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoAuthenticationActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -1752,12 +1754,14 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						}
 					}
 				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoAuthenticationActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -1984,12 +1988,14 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						}
 					}
 				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoAuthenticationActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -2399,6 +2405,13 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		tts.shutdown();
+	}
+	
 	public void _removeScollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false); _view.setHorizontalScrollBarEnabled(false);
 	}
@@ -2508,6 +2521,8 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 	}
 	
 	public void _vpn() {
+		CustomLoader.getInstance(ShuvoAuthenticationActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	@Deprecated

@@ -1,6 +1,7 @@
 package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,59 @@ public class AuthenticationTest {
 		assertEquals("Exit App", ((TextView) exit.findViewById(R.id.Tv1)).getText().toString());
 		exit.findViewById(R.id.EXIT).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withTheServerAwayVerifyAndSendCloseTheLoaderAndSaySo() throws Exception {
+		codePanel(email);
+		String code = BackendStandIn.otp(email);
+		BackendStandIn.stop();
+		int toasts = ShadowToast.shownToastCount();
+		enter(code);
+		Dialog verifying = ShadowDialog.getLatestDialog();
+		assertTrue(verifying.isShowing());
+		BackendStandIn.waitFor(() -> !verifying.isShowing());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+		activity.onBackPressed();
+		send(email);
+		Dialog sending = ShadowDialog.getLatestDialog();
+		assertTrue(sending.isShowing());
+		BackendStandIn.waitFor(() -> !sending.isShowing());
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void withAVpnUpSendClosesTheLoaderAndSaysSo() throws Exception {
+		activity = Robolectric.buildActivity(VpnAuthentication.class).setup().get();
+		send(email);
+		Dialog loader = ShadowDialog.getLatestDialog();
+		assertTrue(loader.isShowing());
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertEquals("VPN detected. Turn it off and try again.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, activity.findViewById(R.id.VerificationBg).getVisibility());
+	}
+
+	@Test
+	public void aNoticeOnAnotherScreenClosesTheNoticeBefore() throws Exception {
+		RadialProgress.show(activity, "Name cannot be empty");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog first = ShadowDialog.getLatestDialog();
+		assertTrue(first.isShowing());
+		ShuvoAuthenticationActivity other = Robolectric.buildActivity(ShuvoAuthenticationActivity.class).setup().get();
+		RadialProgress.show(other, "Mobile number cannot be empty");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(first.isShowing());
+		Dialog second = ShadowDialog.getLatestDialog();
+		assertTrue(second != first && second.isShowing());
+	}
+
+	/** The sign-in screen on a device whose VPN is up. */
+	public static class VpnAuthentication extends ShuvoAuthenticationActivity {
+		@Override
+		public boolean vpn() {
+			return true;
+		}
 	}
 
 	private void send(String address) {
