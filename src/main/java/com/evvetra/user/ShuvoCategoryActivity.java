@@ -155,6 +155,7 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
                     }
                 } catch(Exception e) {
                     // Silent failure
@@ -173,6 +174,9 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(String _param1, String _param2) {
+                CustomLoader.getInstance(ShuvoCategoryActivity.this).dismiss();
+                Progress.setVisibility(View.GONE);
+                SketchwareUtil.showMessage(getApplicationContext(), _param2);
             }
         };
     }
@@ -227,6 +231,8 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
             Categories.startRequestNetwork("POST", Api.getString("Api", "").concat("categories.php"), "", _Categories_request_listener);
             category.clear();
             IM_PRANTO.clear();
+        } else {
+            _vpn();
         }
     }
 
@@ -282,6 +288,9 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
     }
 
     public void _vpn() {
+        CustomLoader.getInstance(ShuvoCategoryActivity.this).dismiss();
+        Progress.setVisibility(View.GONE);
+        SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
     }
 
     public void _RippleRound(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {

@@ -52,6 +52,7 @@ import org.json.JSONObject;
 public class ShuvoFreefireActivity extends AppCompatActivity {
 	
 	private Timer _timer = new Timer();
+	private Handler handler = new Handler(Looper.getMainLooper());
 	
 	private String Link = "";
 	private String FORMAT = "";
@@ -263,6 +264,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					match.clear();
 					IM_PRANTO.clear();
 				}
+				else {
+					_vpn();
+				}
 			}
 		});
 		
@@ -297,6 +301,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					result.clear();
 					IM_PRANTO.clear();
 				}
+				else {
+					_vpn();
+				}
 			}
 		});
 		
@@ -326,7 +333,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				Swipe1.setRefreshing(false);
+				CustomLoader.getInstance(ShuvoFreefireActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -361,7 +370,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 							e.printStackTrace();
 						}
 					}
-				}catch(Exception e){}
+				}catch(Exception e){
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
+				}
 				if (resultData.size() == 0) {
 					ResultEmptyBg.setVisibility(View.VISIBLE);
 					ResultViews.setVisibility(View.GONE);
@@ -374,7 +385,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				Swipe2.setRefreshing(false);
+				CustomLoader.getInstance(ShuvoFreefireActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}
@@ -494,6 +507,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			result.clear();
 			IM_PRANTO.clear();
 		}
+		else {
+			_vpn();
+		}
 	}
 	
 	@Override
@@ -538,6 +554,13 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				Finish.edit().remove("Finish").commit();
 			}
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	@Deprecated
@@ -697,7 +720,9 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			}
-		}catch(Exception e){}
+		}catch(Exception e){
+			SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
+		}
 		if (matchData.size() == 0) {
 			MatchEmptyBg.setVisibility(View.VISIBLE);
 			MatchViews.setVisibility(View.GONE);
@@ -1038,7 +1063,6 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					}
 				});
 			}
-			Handler handler = new Handler(Looper.getMainLooper());
 			final String inputDate = _data.get((int)_position).get("input").toString();
 			
 			if (day.getTag() != null) {
@@ -1353,6 +1377,10 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 	
 	
 	public void _vpn() {
+		Swipe1.setRefreshing(false);
+		Swipe2.setRefreshing(false);
+		CustomLoader.getInstance(ShuvoFreefireActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	public class ResultViewsAdapter extends RecyclerView.Adapter<ResultViewsAdapter.ViewHolder> {

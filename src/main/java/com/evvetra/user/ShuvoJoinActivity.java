@@ -484,6 +484,9 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 						join.clear();
 						IM_PRANTO.clear();
 					}
+					else {
+						_vpn();
+					}
 				}
 				if (Participants.equals("0")) {
 					RadialProgress.show(ShuvoJoinActivity.this, "Participants Hidden");
@@ -543,6 +546,9 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 					Players.startRequestNetwork("POST", Api.getString("Api", "").concat("participants.php"), "", _Players_request_listener);
 					join.clear();
 					IM_PRANTO.clear();
+				}
+				else {
+					_vpn();
 				}
 			}
 		});
@@ -1521,6 +1527,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							}
 						}catch (JSONException e) {
 							e.printStackTrace();
+							SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 						}
 					} catch (Exception e) {
 						
@@ -1538,7 +1545,8 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				CustomLoader.getInstance(ShuvoJoinActivity.this).dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -1576,12 +1584,15 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							}
 						}
 					}
-					catch(Exception e) {}
+					catch(Exception e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
+					}
 				}
 				
 				@Override
 				public void onErrorResponse(String _param1, String _param2) {
-					
+					CustomLoader.getInstance(ShuvoJoinActivity.this).dismiss();
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				}
 			};
 		}
@@ -1677,6 +1688,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 			}.toString());
 			IM_PRANTO.clear();
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	public class JoinersViewAdapter extends RecyclerView.Adapter<JoinersViewAdapter.ViewHolder> {
@@ -1816,7 +1833,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		CustomLoader.getInstance(this).show();
 		CustomLoader.getInstance(this).setText("Joining...");
 		if (vpn()) {
-			
+			_vpn();
 		}
 		else {
 			IM_PRANTO = new HashMap<>();
@@ -1866,7 +1883,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		CustomLoader.getInstance(this).show();
 		CustomLoader.getInstance(this).setText("Joining...");
 		if (vpn()) {
-			
+			_vpn();
 		}
 		else {
 			IM_PRANTO = new HashMap<>();
@@ -1917,7 +1934,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		CustomLoader.getInstance(this).show();
 		CustomLoader.getInstance(this).setText("Joining...");
 		if (vpn()) {
-			
+			_vpn();
 		}
 		else {
 			IM_PRANTO = new HashMap<>();
@@ -1965,6 +1982,8 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		}
 	}
 	public void _vpn() {
+		CustomLoader.getInstance(ShuvoJoinActivity.this).dismiss();
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	
 	
@@ -2003,6 +2022,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							try {
 								// parse the match start date passed in the intent
 								SimpleDateFormat sdf = new SimpleDateFormat(FORMAT, Locale.getDefault());
+								sdf.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Dhaka"));
 								Date event_date = sdf.parse(getIntent()
 										.getStringExtra("Input"));
 

@@ -194,6 +194,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 					result.clear();
 					IM_PRANTO.clear();
 				}
+				else {
+					_vpn();
+				}
 			}
 		});
 		
@@ -230,6 +233,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 				} catch (Exception e) {
 				
 				}
@@ -243,7 +247,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-			
+				Refresh.setRefreshing(false);
+				LoadingBg.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}
@@ -309,6 +315,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 			Result.startRequestNetwork("POST", Api.getString("Api", "").concat("full_result.php"), "", _Result_request_listener);
 			result.clear();
 			IM_PRANTO.clear();
+		}
+		else {
+			_vpn();
 		}
 	}
 	
@@ -411,6 +420,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 	
 
 	public void _vpn() {
+		Refresh.setRefreshing(false);
+		LoadingBg.setVisibility(View.GONE);
+		SketchwareUtil.showMessage(getApplicationContext(), "VPN detected. Turn it off and try again.");
 	}
 	// Returns true when an active network interface looks like a VPN tunnel
 	public boolean vpn() {

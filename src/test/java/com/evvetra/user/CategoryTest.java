@@ -1,9 +1,11 @@
 package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -62,6 +66,16 @@ public class CategoryTest {
 		assertEquals("No category found", text(empty, R.id.Tv2));
 		assertEquals(View.GONE, activity.findViewById(R.id.CategoryView).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.Progress).getVisibility());
+	}
+
+	@Test
+	public void categoriesThatCannotBeFetchedStopLoadingAndSaySo() throws Exception {
+		BackendStandIn.stop();
+		ShuvoCategoryActivity activity = Robolectric.buildActivity(ShuvoCategoryActivity.class).setup().get();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertEquals(View.GONE, activity.findViewById(R.id.Progress).getVisibility());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private static String text(View parent, int id) {

@@ -2,6 +2,7 @@ package com.evvetra.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,6 +240,99 @@ public class FreefireTest {
 		BackendStandIn.waitFor(() -> field(views, "CS Squad Match #105", R.id.Tv7).equals("JOINED"));
 		TextView balance = BackendStandIn.home().findViewById(R.id.Balance);
 		BackendStandIn.waitFor(() -> balance.getText().toString().equals("490.00"));
+	}
+
+	@Test
+	public void theMatchListThatCannotReachTheServerStopsLoadingAndSaysSo() throws Exception {
+		ShuvoCategoryActivity categories = Robolectric.buildActivity(ShuvoCategoryActivity.class).setup().get();
+		GridView grid = categories.findViewById(R.id.CategoryView);
+		BackendStandIn.waitFor(() -> grid.getChildCount() == 2);
+		grid.getChildAt(0).findViewById(R.id.Card1).performClick();
+		BackendStandIn.stop();
+		ShadowToast.reset();
+		ShuvoFreefireActivity list = Robolectric.buildActivity(ShuvoFreefireActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		// Pulling either list asks again: its spinner stops when the server can't be reached.
+		SwipeRefreshLayout matches = list.findViewById(R.id.Swipe1), results = list.findViewById(R.id.Swipe2);
+		ShadowToast.reset();
+		BackendStandIn.pull(matches);
+		BackendStandIn.waitFor(() -> !matches.isRefreshing() && !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		list.findViewById(R.id.Type2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowToast.reset();
+		BackendStandIn.pull(results);
+		BackendStandIn.waitFor(() -> !results.isRefreshing() && !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aResultThatCannotReachTheServerStopsLoadingAndSaysSo() throws Exception {
+		ShuvoFreefireActivity list = matches(0).get();
+		results(list).findViewById(R.id.Bg1).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		BackendStandIn.stop();
+		ShadowToast.reset();
+		ShuvoResultActivity result = Robolectric.buildActivity(ShuvoResultActivity.class, intent).setup().get();
+		View loading = result.findViewById(R.id.LoadingBg);
+		BackendStandIn.waitFor(() -> loading.getVisibility() == View.GONE);
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		SwipeRefreshLayout refresh = result.findViewById(R.id.Refresh);
+		ShadowToast.reset();
+		BackendStandIn.pull(refresh);
+		BackendStandIn.waitFor(() -> !refresh.isRefreshing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theJoinScreenThatCannotReachTheServerStopsLoadingAndSaysSo() throws Exception {
+		ShuvoFreefireActivity list = matches(0).get();
+		ShuvoJoinActivity join = next(list, row(list.findViewById(R.id.MatchViews), "BR Solo Match #101").findViewById(R.id.Bg1), ShuvoJoinActivity.class);
+		BackendStandIn.stop();
+
+		// The participants.
+		ShadowToast.reset();
+		join.findViewById(R.id.View).performClick();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		assertTrue(loader.isShowing());
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		// The join itself.
+		ShadowToast.reset();
+		joinWith(join, R.id.Solo, "Me_FF");
+		assertTrue(loader.isShowing());
+		BackendStandIn.waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(join.isFinishing());
+	}
+
+	@Test
+	public void bothCountdownsCountToTheStartAndStopWhenTheirScreenIsClosed() throws Exception {
+		ActivityController<ShuvoFreefireActivity> list = matches(0);
+		View solo = row(list.get().findViewById(R.id.MatchViews), "BR Solo Match #101");
+		TextView listCountdown = solo.findViewById(R.id.day);
+		solo.findViewById(R.id.Bg1).performClick();
+		ActivityController<ShuvoJoinActivity> join = Robolectric.buildActivity(ShuvoJoinActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+		TextView joinCountdown = join.get().findViewById(R.id.day);
+		BackendStandIn.waitFor(() -> joinCountdown.getText().toString().endsWith("s"));
+		// Both count down to the same start, which the server gives in Dhaka time.
+		assertEquals(listCountdown.getText().toString().substring(0, 3), joinCountdown.getText().toString().substring(0, 3));
+
+		join.pause().stop().destroy();
+		list.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		String joinShown = joinCountdown.getText().toString(), listShown = listCountdown.getText().toString();
+		for (int i = 0; i < 3; i++) {
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		assertEquals(joinShown, joinCountdown.getText().toString());
+		assertEquals(listShown, listCountdown.getText().toString());
 	}
 
 	/** Opens the category at this place of the grid, as a tap on it does, and waits for its matches. */
