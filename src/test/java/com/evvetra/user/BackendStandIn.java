@@ -116,6 +116,14 @@ public final class BackendStandIn {
 		return session(created);
 	}
 
+	/** Signs in as a player of the stand-in's seed (prefs APP_USER), as the sign-in screen leaves one. */
+	static void signInAs(String email) throws Exception {
+		post("sendmail.php", "type", "otp_sent", "email", email, "appName", "Evvetra");
+		String verify = post("sendmail.php", "type", "otp_verify", "email", email, "otp", otp(email));
+		RuntimeEnvironment.getApplication().getSharedPreferences("APP_USER", Context.MODE_PRIVATE).edit()
+				.putString("Email", email).putString("Session", session(verify)).commit();
+	}
+
 	private static String session(String json) {
 		return json.replaceAll(".*\"session_id\" *: *\"([^\"]+)\".*", "$1");
 	}

@@ -40,10 +40,7 @@ public class PaymentTest {
 	@Test
 	public void withdrawChecksMethodFieldsAndLimitsThenTakesItFromTheWinnings() throws Exception {
 		// nothing in the server gives a new user winnings: sign in as a seeded player who has some
-		String email = "rahim.ff@gmail.com";
-		BackendStandIn.post("sendmail.php", "type", "otp_sent", "email", email, "appName", "Evvetra");
-		String verify = BackendStandIn.post("sendmail.php", "type", "otp_verify", "email", email, "otp", BackendStandIn.otp(email));
-		user.edit().putString("Email", email).putString("Session", new JSONObject(verify).getString("session_id")).commit();
+		BackendStandIn.signInAs("rahim.ff@gmail.com");
 		long winning = me().getLong("winning");
 		assertTrue(winning >= 100 && winning < 5000);
 
