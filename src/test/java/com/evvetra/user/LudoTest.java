@@ -148,14 +148,9 @@ public class LudoTest {
 		ludo.findViewById(R.id.SendImg).performClick();
 		toast("Invalid Image/Screenshot");
 
-		ludo.findViewById(R.id.Choice).performClick();
-		ShadowActivity.IntentForResult picker = shadowOf(ludo).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-		assertEquals("image/*", picker.intent.getType());
-		File png = folder.newFile("result.png");
-		Files.write(png.toPath(), Base64.getDecoder().decode(
-				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-		shadowOf(ludo).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Intent picker = pickScreenshot(ludo);
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		assertEquals("image/*", picker.getType());
 		ludo.findViewById(R.id.SendImg).performClick();
 		toast("Room ID cannot be empty!");
 
@@ -184,17 +179,23 @@ public class LudoTest {
 
 		ShadowToast.reset();
 		ludo.findViewById(R.id.TopBar).findViewById(R.id.Img2).performClick();
+		pickScreenshot(ludo);
+		((EditText) ludo.findViewById(R.id.UploadBg).findViewById(R.id.RoomID)).setText("08301301");
+		ludo.findViewById(R.id.SendImg).performClick();
+		Dialog loader = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loader.isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Choice, then a one-pixel PNG picked from the gallery, as a person does; returns the picker's intent. */
+	private Intent pickScreenshot(ShuvoLudoActivity ludo) throws Exception {
 		ludo.findViewById(R.id.Choice).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(ludo).getNextStartedActivityForResult();
 		File png = folder.newFile("result.png");
 		Files.write(png.toPath(), Base64.getDecoder().decode(
 				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
 		shadowOf(ludo).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		((EditText) ludo.findViewById(R.id.UploadBg).findViewById(R.id.RoomID)).setText("08301301");
-		ludo.findViewById(R.id.SendImg).performClick();
-		Dialog loader = ShadowDialog.getLatestDialog();
-		waitFor(() -> !loader.isShowing());
-		assertNotNull(ShadowToast.getTextOfLatestToast());
+		return picker.intent;
 	}
 
 	// ---------------------------------------------------------------- shared with JoinsTest
