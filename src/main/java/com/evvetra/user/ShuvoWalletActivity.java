@@ -725,28 +725,30 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				Amount.setTextColor(0xFF5DA460);
 			}
 			if (_data.get(_position).get("type").toString().equals("Deposit") || _data.get(_position).get("type").toString().equals("Withdraw")) {
+				// a withdrawal is money going out: a minus, and "Withdrawn" once paid
+				final boolean Out = _data.get(_position).get("type").toString().equals("Withdraw");
 				if (_data.get(_position).get("status").toString().equals("Success")) {
-					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(Out ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#5DA460");
-					Status.setText(_data.get(_position).get("type").toString().equals("Withdraw") ? "Withdrawn" : "Received");
+					Status.setText(Out ? "Withdrawn" : "Received");
 					Status.setTextColor(0xFF5DA460);
-					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((Out ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFF5DA460);
 				}
 				if (_data.get(_position).get("status").toString().equals("Pending")) {
-					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(Out ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#FFA22E");
 					Status.setText("Pending");
 					Status.setTextColor(0xFFFFA22E);
-					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((Out ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFFFFA22E);
 				}
 				if (_data.get(_position).get("status").toString().equals("Reject")) {
-					Img1.setImageResource(_data.get(_position).get("type").toString().equals("Withdraw") ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
+					Img1.setImageResource(Out ? R.drawable.icon_minus_dynamic : R.drawable.icon_plus_dynamic);
 					_colorTransform(Img1, "#F44236");
 					Status.setText("Rejected");
 					Status.setTextColor(0xFFF44236);
-					Amount.setText((_data.get(_position).get("type").toString().equals("Withdraw") ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
+					Amount.setText((Out ? "-" : "+").concat(_data.get(_position).get("amount").toString().concat(".00")));
 					Amount.setTextColor(0xFFF44236);
 				}
 			}
