@@ -87,14 +87,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Glow = (FrameLayout) findViewById(R.id.Glow);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
-		Tv2 = (TextView) findViewById(R.id.Tv2);
-		Dev = (LinearLayout) findViewById(R.id.Dev);
-		Loading = (ImageView) findViewById(R.id.Loading);
-		Status = (TextView) findViewById(R.id.Status);
-		ICON = (ImageView) findViewById(R.id.ICON);
+		BG = findViewById(R.id.BG);
+		Glow = findViewById(R.id.Glow);
+		Tv1 = findViewById(R.id.Tv1);
+		Tv2 = findViewById(R.id.Tv2);
+		Dev = findViewById(R.id.Dev);
+		Loading = findViewById(R.id.Loading);
+		Status = findViewById(R.id.Status);
+		ICON = findViewById(R.id.ICON);
 		WiFi = new RequestNetwork(this);
 		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
 		Api = getSharedPreferences("Api", Activity.MODE_PRIVATE);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
 															});
 														}
 													};
-													_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(500, 1000)));
+													_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(500, 1000));
 												}
 												else {
 													SHUVO_TIMER = new TimerTask() {
@@ -163,18 +163,18 @@ public class MainActivity extends AppCompatActivity {
 															});
 														}
 													};
-													_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(500, 1000)));
+													_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(500, 1000));
 												}
 											}
 										});
 									}
 								};
-								_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(500, 1000)));
+								_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(500, 1000));
 							}
 						});
 					}
 				};
-				_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(500, 1000)));
+				_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(500, 1000));
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
 				final TextView Title =
 				inflate.findViewById(R.id.Title);
 				Title.setText("No Internet connection or\nserver unreachable.");
-				BG.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30,0xFFFEF7FF));
+				BG.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30,0xFFFEF7FF));
 				_RippleRound(Ok, "#FEF7FF", "#ECE4F1", 360, 1.9, "#7B747C");
 				Ok.setOnClickListener(new View.OnClickListener() {
 					@Override public void onClick(View v) {

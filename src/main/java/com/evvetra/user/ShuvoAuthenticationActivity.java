@@ -198,56 +198,56 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		VerificationBg = (LinearLayout) findViewById(R.id.VerificationBg);
-		AuthenticationBg = (LinearLayout) findViewById(R.id.AuthenticationBg);
-		Img4 = (ImageView) findViewById(R.id.Img4);
-		Tv14 = (TextView) findViewById(R.id.Tv14);
-		Tv15 = (TextView) findViewById(R.id.Tv15);
-		Bg7 = (LinearLayout) findViewById(R.id.Bg7);
-		Verification = (TextView) findViewById(R.id.Verification);
-		Two = (LinearLayout) findViewById(R.id.Two);
-		Otp1 = (EditText) findViewById(R.id.Otp1);
-		Otp2 = (EditText) findViewById(R.id.Otp2);
-		Otp3 = (EditText) findViewById(R.id.Otp3);
-		Otp4 = (EditText) findViewById(R.id.Otp4);
-		Otp5 = (EditText) findViewById(R.id.Otp5);
-		Otp6 = (EditText) findViewById(R.id.Otp6);
-		Bg8 = (LinearLayout) findViewById(R.id.Bg8);
-		Bg9 = (LinearLayout) findViewById(R.id.Bg9);
-		Tv16 = (TextView) findViewById(R.id.Tv16);
-		Tv17 = (TextView) findViewById(R.id.Tv17);
-		T18 = (TextView) findViewById(R.id.T18);
-		T19 = (TextView) findViewById(R.id.T19);
-		Tv20 = (TextView) findViewById(R.id.Tv20);
-		Tv21 = (TextView) findViewById(R.id.Tv21);
-		Tv22 = (TextView) findViewById(R.id.Tv22);
-		Dev1 = (LinearLayout) findViewById(R.id.Dev1);
-		Img1 = (ImageView) findViewById(R.id.Img1);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
-		Tv2 = (TextView) findViewById(R.id.Tv2);
-		Bg1 = (LinearLayout) findViewById(R.id.Bg1);
-		Authentication = (TextView) findViewById(R.id.Authentication);
-		One = (LinearLayout) findViewById(R.id.One);
-		Bg4 = (LinearLayout) findViewById(R.id.Bg4);
-		Img3 = (ImageView) findViewById(R.id.Img3);
-		Bg5 = (LinearLayout) findViewById(R.id.Bg5);
-		Bg6 = (LinearLayout) findViewById(R.id.Bg6);
-		Img2 = (ImageView) findViewById(R.id.Img2);
-		Email = (EditText) findViewById(R.id.Email);
-		Bg2 = (LinearLayout) findViewById(R.id.Bg2);
-		Bg3 = (LinearLayout) findViewById(R.id.Bg3);
-		Tv3 = (TextView) findViewById(R.id.Tv3);
-		Tv4 = (TextView) findViewById(R.id.Tv4);
-		Tv5 = (TextView) findViewById(R.id.Tv5);
-		Tv6 = (TextView) findViewById(R.id.Tv6);
-		Tv7 = (TextView) findViewById(R.id.Tv7);
-		Tv8 = (TextView) findViewById(R.id.Tv8);
-		Tv9 = (TextView) findViewById(R.id.Tv9);
-		Tv10 = (TextView) findViewById(R.id.Tv10);
-		Tv11 = (TextView) findViewById(R.id.Tv11);
-		Tv12 = (TextView) findViewById(R.id.Tv12);
-		Tv13 = (TextView) findViewById(R.id.Tv13);
+		BG = findViewById(R.id.BG);
+		VerificationBg = findViewById(R.id.VerificationBg);
+		AuthenticationBg = findViewById(R.id.AuthenticationBg);
+		Img4 = findViewById(R.id.Img4);
+		Tv14 = findViewById(R.id.Tv14);
+		Tv15 = findViewById(R.id.Tv15);
+		Bg7 = findViewById(R.id.Bg7);
+		Verification = findViewById(R.id.Verification);
+		Two = findViewById(R.id.Two);
+		Otp1 = findViewById(R.id.Otp1);
+		Otp2 = findViewById(R.id.Otp2);
+		Otp3 = findViewById(R.id.Otp3);
+		Otp4 = findViewById(R.id.Otp4);
+		Otp5 = findViewById(R.id.Otp5);
+		Otp6 = findViewById(R.id.Otp6);
+		Bg8 = findViewById(R.id.Bg8);
+		Bg9 = findViewById(R.id.Bg9);
+		Tv16 = findViewById(R.id.Tv16);
+		Tv17 = findViewById(R.id.Tv17);
+		T18 = findViewById(R.id.T18);
+		T19 = findViewById(R.id.T19);
+		Tv20 = findViewById(R.id.Tv20);
+		Tv21 = findViewById(R.id.Tv21);
+		Tv22 = findViewById(R.id.Tv22);
+		Dev1 = findViewById(R.id.Dev1);
+		Img1 = findViewById(R.id.Img1);
+		Tv1 = findViewById(R.id.Tv1);
+		Tv2 = findViewById(R.id.Tv2);
+		Bg1 = findViewById(R.id.Bg1);
+		Authentication = findViewById(R.id.Authentication);
+		One = findViewById(R.id.One);
+		Bg4 = findViewById(R.id.Bg4);
+		Img3 = findViewById(R.id.Img3);
+		Bg5 = findViewById(R.id.Bg5);
+		Bg6 = findViewById(R.id.Bg6);
+		Img2 = findViewById(R.id.Img2);
+		Email = findViewById(R.id.Email);
+		Bg2 = findViewById(R.id.Bg2);
+		Bg3 = findViewById(R.id.Bg3);
+		Tv3 = findViewById(R.id.Tv3);
+		Tv4 = findViewById(R.id.Tv4);
+		Tv5 = findViewById(R.id.Tv5);
+		Tv6 = findViewById(R.id.Tv6);
+		Tv7 = findViewById(R.id.Tv7);
+		Tv8 = findViewById(R.id.Tv8);
+		Tv9 = findViewById(R.id.Tv9);
+		Tv10 = findViewById(R.id.Tv10);
+		Tv11 = findViewById(R.id.Tv11);
+		Tv12 = findViewById(R.id.Tv12);
+		Tv13 = findViewById(R.id.Tv13);
 		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		WiFi = new RequestNetwork(this);
 		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
@@ -268,9 +268,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						View v = getLayoutInflater().inflate(R.layout.warning, null);
 						dialogx.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						dialogx.setView(v);
-						LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-						LinearLayout OK = (LinearLayout) v.findViewById(R.id.OK);
-						TextView Title = (TextView) v.findViewById(R.id.Title);
+						LinearLayout BG = v.findViewById(R.id.BG);
+						LinearLayout OK = v.findViewById(R.id.OK);
+						TextView Title = v.findViewById(R.id.Title);
 						
 						Title.setText("Enter valid OTP Code");
 						
@@ -509,7 +509,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 				});
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp1.setEnabled(true);
 					Otp2.setEnabled(true);
 					Otp3.setEnabled(false);
@@ -524,7 +524,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp2.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp1.setEnabled(true);
 					Otp2.setEnabled(false);
 					Otp3.setEnabled(false);
@@ -571,7 +571,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp2.setEnabled(true);
 					Otp3.setEnabled(true);
 					Otp4.setEnabled(false);
@@ -585,7 +585,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp3.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp2.setEnabled(true);
 					Otp3.setEnabled(false);
 					Otp4.setEnabled(false);
@@ -631,7 +631,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp3.setEnabled(true);
 					Otp4.setEnabled(true);
 					Otp5.setEnabled(false);
@@ -644,7 +644,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp4.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp3.setEnabled(true);
 					Otp4.setEnabled(false);
 					Otp5.setEnabled(false);
@@ -689,7 +689,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp4.setEnabled(true);
 					Otp5.setEnabled(true);
 					Otp6.setEnabled(false);
@@ -701,7 +701,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp5.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp4.setEnabled(true);
 					Otp5.setEnabled(false);
 					Otp6.setEnabled(false);
@@ -745,7 +745,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp5.setEnabled(true);
 					Otp6.setEnabled(true);
 					Otp5.setAlpha(0f);
@@ -756,7 +756,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp6.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp5.setEnabled(true);
 					Otp6.setEnabled(false);
 					Otp5.setAlpha(1f);
@@ -799,7 +799,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
 				if (!Bg.equals("")) {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FFFFFFFF"));
+					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp6.setEnabled(true);
 					Otp6.setAlpha(0f);
 					Otp6.setTranslationY(30f);
@@ -809,7 +809,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 					Otp6.requestFocus();
 				}
 				else {
-					Border.setStroke((int)1 * 2, Color.parseColor("#FF525252"));
+					Border.setStroke(1 * 2, Color.parseColor("#FF525252"));
 					Otp6.setEnabled(true);
 					Otp6.setAlpha(1f);
 					Otp6.setTranslationY(0f);
@@ -875,9 +875,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 											View v = getLayoutInflater().inflate(R.layout.warning, null);
 											dialogx.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											dialogx.setView(v);
-											LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-											LinearLayout OK = (LinearLayout) v.findViewById(R.id.OK);
-											TextView Title = (TextView) v.findViewById(R.id.Title);
+											LinearLayout BG = v.findViewById(R.id.BG);
+											LinearLayout OK = v.findViewById(R.id.OK);
+											TextView Title = v.findViewById(R.id.Title);
 											
 											Title.setText("Provide a valid E-mail\nAddress");
 											
@@ -1079,9 +1079,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 											View v = getLayoutInflater().inflate(R.layout.warning, null);
 											dialogx.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											dialogx.setView(v);
-											LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-											LinearLayout OK = (LinearLayout) v.findViewById(R.id.OK);
-											TextView Title = (TextView) v.findViewById(R.id.Title);
+											LinearLayout BG = v.findViewById(R.id.BG);
+											LinearLayout OK = v.findViewById(R.id.OK);
+											TextView Title = v.findViewById(R.id.Title);
 											
 											Title.setText("Provide a valid E-mail\nAddress");
 											
@@ -1304,7 +1304,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(300), (int)(800)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(300, 800));
 				}
 				else {
 					CustomLoader.getInstance(ShuvoAuthenticationActivity.this).dismiss();
@@ -1424,12 +1424,12 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 								}
 							}
 							
-							LinearLayout BG = (LinearLayout) dialogView.findViewById(R.id.BG);
-							LinearLayout Done = (LinearLayout) dialogView.findViewById(R.id.Done);
-							LinearLayout Dev1 = (LinearLayout) dialogView.findViewById(R.id.Dev1);
-							EditText Name = (EditText) dialogView.findViewById(R.id.Name);
-							EditText Number = (EditText) dialogView.findViewById(R.id.Number);
-							EditText PromoCode = (EditText) dialogView.findViewById(R.id.PromoCode);
+							LinearLayout BG = dialogView.findViewById(R.id.BG);
+							LinearLayout Done = dialogView.findViewById(R.id.Done);
+							LinearLayout Dev1 = dialogView.findViewById(R.id.Dev1);
+							EditText Name = dialogView.findViewById(R.id.Name);
+							EditText Number = dialogView.findViewById(R.id.Number);
+							EditText PromoCode = dialogView.findViewById(R.id.PromoCode);
 							
 							Done.setElevation(1f);
 							Done.setBackground(new GradientDrawable() {
@@ -1477,7 +1477,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 												});
 											}
 										};
-										_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom((int)(800), (int)(1300))));
+										_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(800, 1300));
 									}
 									else if (Number.getText().toString().equals("")) {
 										RadialProgress.show(ShuvoAuthenticationActivity.this, "Mobile number cannot be empty");
@@ -1492,7 +1492,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 												});
 											}
 										};
-										_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom((int)(800), (int)(1300))));
+										_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(800, 1300));
 									}
 									else {
 										if (vpn()) {
@@ -1555,9 +1555,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 								View v = getLayoutInflater().inflate(R.layout.warning, null);
 								dialogx.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 								dialogx.setView(v);
-								LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-								LinearLayout OK = (LinearLayout) v.findViewById(R.id.OK);
-								TextView Title = (TextView) v.findViewById(R.id.Title);
+								LinearLayout BG = v.findViewById(R.id.BG);
+								LinearLayout OK = v.findViewById(R.id.OK);
+								TextView Title = v.findViewById(R.id.Title);
 								
 								Title.setText(User.get("message").toString());
 								
@@ -1790,9 +1790,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 							View v = getLayoutInflater().inflate(R.layout.warning, null);
 							dialogx.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							dialogx.setView(v);
-							LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-							LinearLayout OK = (LinearLayout) v.findViewById(R.id.OK);
-							TextView Title = (TextView) v.findViewById(R.id.Title);
+							LinearLayout BG = v.findViewById(R.id.BG);
+							LinearLayout OK = v.findViewById(R.id.OK);
+							TextView Title = v.findViewById(R.id.Title);
 							
 							Title.setText(Create.get("message").toString());
 							
@@ -2081,72 +2081,72 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		OTP111.setColor(Color.parseColor("#FF101622"));
 		OTP111.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP111.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP111.setCornerRadii(new float[]{
 				radius1, radius1, radius1, radius1,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP111.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP111.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp1.setBackground(OTP111);
 		final GradientDrawable OTP222 = new GradientDrawable();
 		OTP222.setShape(GradientDrawable.RECTANGLE);
 		OTP222.setColor(Color.parseColor("#FF101622"));
 		OTP222.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP222.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP222.setCornerRadii(new float[]{
 				radius2, radius2, radius2, radius2,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP222.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP222.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp2.setBackground(OTP222);
 		final GradientDrawable OTP333 = new GradientDrawable();
 		OTP333.setShape(GradientDrawable.RECTANGLE);
 		OTP333.setColor(Color.parseColor("#FF101622"));
 		OTP333.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP333.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP333.setCornerRadii(new float[]{
 				radius3, radius3, radius3, radius3,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP333.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP333.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp3.setBackground(OTP333);
 		final GradientDrawable OTP444 = new GradientDrawable();
 		OTP444.setShape(GradientDrawable.RECTANGLE);
 		OTP444.setColor(Color.parseColor("#FF101622"));
 		OTP444.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP444.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP444.setCornerRadii(new float[]{
 				radius4, radius4, radius4, radius4,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP444.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP444.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp4.setBackground(OTP444);
 		final GradientDrawable OTP555 = new GradientDrawable();
 		OTP555.setShape(GradientDrawable.RECTANGLE);
 		OTP555.setColor(Color.parseColor("#FF101622"));
 		OTP555.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP555.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius5 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius5 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP555.setCornerRadii(new float[]{
 				radius5, radius5, radius5, radius5,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP555.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP555.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp5.setBackground(OTP555);
 		final GradientDrawable OTP666 = new GradientDrawable();
 		OTP666.setShape(GradientDrawable.RECTANGLE);
 		OTP666.setColor(Color.parseColor("#FF101622"));
 		OTP666.setOrientation(GradientDrawable.Orientation.BOTTOM_TOP);
 		OTP666.setColors(new int[]{Color.parseColor("#FF101622"), Color.parseColor("#FF101622")});
-		float radius6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)10, getResources().getDisplayMetrics());
+		float radius6 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		OTP666.setCornerRadii(new float[]{
 				radius6, radius6, radius6, radius6,  // top left X, top left Y, top right X, top right Y
 				0f, 0f, 0f, 0f  // bottom left X, bottom left Y, bottom right X, bottom right Y
 			});
-		OTP666.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int)2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
+		OTP666.setStroke((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()), Color.parseColor("#FF525252"));
 		Otp6.setBackground(OTP666);
 		Otp1.setEnabled(true);
 		Otp2.setEnabled(false);
@@ -2179,12 +2179,12 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 				if (dialogx.getWindow() != null) {
 					dialogx.getWindow().setWindowAnimations(0);
 				}
-				LinearLayout BG = (LinearLayout) v.findViewById(R.id.BG);
-				LinearLayout EXIT = (LinearLayout) v.findViewById(R.id.EXIT);
-				LinearLayout CANCEL = (LinearLayout) v.findViewById(R.id.CANCEL);
-				TextView Tv1 = (TextView) v.findViewById(R.id.Tv1);
+				LinearLayout BG = v.findViewById(R.id.BG);
+				LinearLayout EXIT = v.findViewById(R.id.EXIT);
+				LinearLayout CANCEL = v.findViewById(R.id.CANCEL);
+				TextView Tv1 = v.findViewById(R.id.Tv1);
 				Tv1.setText("Exit App");
-				Tv1.setTextSize((int)24);
+				Tv1.setTextSize(24);
 				
 				GradientDrawable backgroundDrawable = new GradientDrawable() {
 					public GradientDrawable getIns(int naturalRadius, int color) {
@@ -2481,9 +2481,9 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		PromoCode = "";
 		{ 
 			int L, imax3;
-			imax3 = (int)(10 - 1);
-			for (L = 0; (imax3 >= L); L = (int)(L + 1)) {
-				PromoCode = PromoCode.concat(Choice.get((int)SketchwareUtil.getRandom((int)(0), (int)(Choice.size() - 1))));
+			imax3 = 10 - 1;
+			for (L = 0; (imax3 >= L); L = L + 1) {
+				PromoCode = PromoCode.concat(Choice.get(SketchwareUtil.getRandom(0, Choice.size() - 1)));
 			} 
 		}
 	}
@@ -2494,8 +2494,8 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Choice.clear();
 		{ 
 			int A, imax2;
-			imax2 = (int)(_message.length() - 1);
-			for (A = 0; (imax2 >= A); A = (int)(A + 1)) {
+			imax2 = _message.length() - 1;
+			for (A = 0; (imax2 >= A); A = A + 1) {
 				Choice.add(_message.substring((int) (Pos), (int) (Pos + 1)));
 				Pos += 1;
 			} 

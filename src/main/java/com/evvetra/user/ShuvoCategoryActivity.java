@@ -138,7 +138,7 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
                 try {
                     try {
                         JSONArray _jsonArray = new JSONArray(_response);
-                        for (int _repeat30 = 0; _repeat30 < (int)(_jsonArray.length()); _repeat30++) {
+                        for (int _repeat30 = 0; _repeat30 < _jsonArray.length(); _repeat30++) {
                             final JSONObject _item = _jsonArray.getJSONObject(_repeat30);
                             try {
                                 map = new HashMap<>();
@@ -374,9 +374,9 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
             final TextView tv2 = _view.findViewById(R.id.Tv2);
             final TextView found1 = _view.findViewById(R.id.Found1);
 
-            tv2.setText(_data.get((int)_position).get("name").toString());
-            found1.setText(_data.get((int)_position).get("total_match").toString().concat(" matches available"));
-            ImageUrl = _data.get((int)_position).get("image_url").toString();
+            tv2.setText(_data.get(_position).get("name").toString());
+            found1.setText(_data.get(_position).get("total_match").toString().concat(" matches available"));
+            ImageUrl = _data.get(_position).get("image_url").toString();
 
             final CircularProgressDrawable progressDrawable = new CircularProgressDrawable(ShuvoCategoryActivity.this);
             progressDrawable.setStrokeWidth(6f);
@@ -395,9 +395,9 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View _view) {
                     SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoFreefireActivity.class);
-                    RULES.edit().putString("RULES", _data.get((int)_position).get("rules").toString()).commit();
-                    SHUVO_NEW_XML.putExtra("Type", _data.get((int)_position).get("name").toString());
-                    SHUVO_NEW_XML.putExtra("Id", _data.get((int)_position).get("id").toString());
+                    RULES.edit().putString("RULES", _data.get(_position).get("rules").toString()).commit();
+                    SHUVO_NEW_XML.putExtra("Type", _data.get(_position).get("name").toString());
+                    SHUVO_NEW_XML.putExtra("Id", _data.get(_position).get("id").toString());
                     startActivity(SHUVO_NEW_XML);
                     overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
                 }

@@ -737,7 +737,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 	public void _Pranto_Match_Joining_Check(final String _uid) {
 		match_join_status = false;
 		Num1 = 0;
-		for(int _repeat17 = 0; _repeat17 < (int)(joinData.size()); _repeat17++) {
+		for(int _repeat17 = 0; _repeat17 < joinData.size(); _repeat17++) {
 			if (joinData.get((int)Num1).get("match_id").toString().equals(_uid)) {
 				match_join_status = true;
 				break;
@@ -828,21 +828,21 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			TextView day = _view.findViewById(R.id.day);
 			ImageView img6 = _view.findViewById(R.id.Img6);
 			
-			_Pranto_Match_Joining_Check(_data.get((int)_position).get("id").toString());
+			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
 			
-			title.setText(_data.get((int)_position).get("match_title").toString());
-			time.setText(_data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-			map.setText("   Map: ".concat(_data.get((int)_position).get("play_map").toString().concat("   ")));
-			entry.setText("   Type: ".concat(_data.get((int)_position).get("entry_type").toString().concat("   ")));
-			prize.setText(_data.get((int)_position).get("total_prize").toString());
-			kill.setText(_data.get((int)_position).get("per_kill").toString());
-			fee.setText(_data.get((int)_position).get("entry_fee").toString());
-			joiner.setText("  ".concat(_data.get((int)_position).get("join_player").toString().concat("/".concat(_data.get((int)_position).get("player_need").toString())).concat("  ")));
-			need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("player_need").toString()) - Double.parseDouble(_data.get((int)_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
-			progressblue.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			progressblue.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
-			progressred.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			progressred.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
+			title.setText(_data.get(_position).get("match_title").toString());
+			time.setText(_data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+			map.setText("   Map: ".concat(_data.get(_position).get("play_map").toString().concat("   ")));
+			entry.setText("   Type: ".concat(_data.get(_position).get("entry_type").toString().concat("   ")));
+			prize.setText(_data.get(_position).get("total_prize").toString());
+			kill.setText(_data.get(_position).get("per_kill").toString());
+			fee.setText(_data.get(_position).get("entry_fee").toString());
+			joiner.setText("  ".concat(_data.get(_position).get("join_player").toString().concat("/".concat(_data.get(_position).get("player_need").toString())).concat("  ")));
+			need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("player_need").toString()) - Double.parseDouble(_data.get(_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
+			progressblue.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			progressblue.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
+			progressred.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			progressred.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
 			progressblue.setVisibility(View.VISIBLE);
 			progressred.setVisibility(View.GONE);
 			if (match_join_status) {
@@ -895,7 +895,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 						setColor(c);
 						return this;
 					}
-				}.getIns(360, (int)2, 0xFFA3C7E1, 0xFFE4F2FD));
+				}.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Clock.setBackground(new android.graphics.drawable.GradientDrawable()
 				{
 					public android.graphics.drawable.GradientDrawable getIns(int d ,int e)
@@ -909,7 +909,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				roombg.setVisibility(View.VISIBLE);
 			}
 			else {
-				if ((Double.parseDouble(_data.get((int)_position).get("join_player").toString()) > Double.parseDouble(_data.get((int)_position).get("player_need").toString())) || (Double.parseDouble(_data.get((int)_position).get("join_player").toString()) == Double.parseDouble(_data.get((int)_position).get("player_need").toString()))) {
+				if ((Double.parseDouble(_data.get(_position).get("join_player").toString()) > Double.parseDouble(_data.get(_position).get("player_need").toString())) || (Double.parseDouble(_data.get(_position).get("join_player").toString()) == Double.parseDouble(_data.get(_position).get("player_need").toString()))) {
 					
 					Tv7.setText("CLOSED");
 					join.setEnabled(false);
@@ -962,7 +962,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 							setColor(_color);
 							return this;
 						}
-					}.getIns(360, (int)2, 0xFFC7AAAE, 0xFFFEEBED));
+					}.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Clock.setBackground(new android.graphics.drawable.GradientDrawable()
 					{
 						public android.graphics.drawable.GradientDrawable getIns(int _round ,int _color)
@@ -1025,7 +1025,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 							setColor(c);
 							return this;
 						}
-					}.getIns(360, (int)2, 0xFFA3C7E1, 0xFFE4F2FD));
+					}.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Clock.setBackground(new android.graphics.drawable.GradientDrawable()
 					{
 						public android.graphics.drawable.GradientDrawable getIns(int d ,int e)
@@ -1039,15 +1039,15 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					roombg.setVisibility(View.GONE);
 				}
 			}
-			if (_data.get((int)_position).get("room_id").toString().equals("null") || _data.get((int)_position).get("room_pass").toString().equals("null")) {
+			if (_data.get(_position).get("room_id").toString().equals("null") || _data.get(_position).get("room_pass").toString().equals("null")) {
 				tv13.setVisibility(View.VISIBLE);
 				RoomID.setText("Loading...");
 				RoomPass.setText("Loading...");
 			}
 			else {
 				tv13.setVisibility(View.GONE);
-				RoomID.setText(_data.get((int)_position).get("room_id").toString());
-				RoomPass.setText(_data.get((int)_position).get("room_pass").toString());
+				RoomID.setText(_data.get(_position).get("room_id").toString());
+				RoomPass.setText(_data.get(_position).get("room_pass").toString());
 				copy1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1063,7 +1063,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					}
 				});
 			}
-			final String inputDate = _data.get((int)_position).get("input").toString();
+			final String inputDate = _data.get(_position).get("input").toString();
 			
 			if (day.getTag() != null) {
 				handler.removeCallbacks((Runnable) day.getTag());
@@ -1142,7 +1142,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns(360, (int)2, 0xFFBAD8C0, 0xFFE8F6E9));
+			}.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
 			entry.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int e ,int f, int g ,int h)
@@ -1152,7 +1152,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(h);
 					return this;
 				}
-			}.getIns(360, (int)2, 0xFFA3C7E1, 0xFFE4F2FD));
+			}.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 			Mobile.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int i ,int j, int k ,int l)
@@ -1162,7 +1162,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(l);
 					return this;
 				}
-			}.getIns(360, (int)2, 0xFFE0E0E0, 0xFFF5F5F5));
+			}.getIns(360, 2, 0xFFE0E0E0, 0xFFF5F5F5));
 			joiner.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int m ,int n, int o ,int p)
@@ -1172,7 +1172,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(p);
 					return this;
 				}
-			}.getIns(360, (int)2, 0xFFDFDFDF, 0xFFF5F5F5));
+			}.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			view.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int q ,int r, int s ,int t)
@@ -1182,7 +1182,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(t);
 					return this;
 				}
-			}.getIns(360, (int)0, 0xFFA3C7E1, 0xFFE4F2FD));
+			}.getIns(360, 0, 0xFFA3C7E1, 0xFFE4F2FD));
 			bg12.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int u ,int v)
@@ -1239,8 +1239,8 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					gd4.setStroke(0, Color.parseColor("#000000"));
 					p1.setElevation(0f);
 					p1.setBackground(gd4);
-					p3.setText(_data.get((int)_position).get("prize_pool").toString());
-					p4.setText(_data.get((int)_position).get("match_title").toString());
+					p3.setText(_data.get(_position).get("prize_pool").toString());
+					p4.setText(_data.get(_position).get("match_title").toString());
 					prize.setCancelable(false);
 					runOnUiThread(() -> {
 						if (!isFinishing() && !isDestroyed()) {
@@ -1295,8 +1295,8 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					gd4.setStroke(0, Color.parseColor("#000000"));
 					p1.setElevation(0f);
 					p1.setBackground(gd4);
-					p3.setText(_data.get((int)_position).get("prize_pool").toString());
-					p4.setText(_data.get((int)_position).get("match_title").toString());
+					p3.setText(_data.get(_position).get("prize_pool").toString());
+					p4.setText(_data.get(_position).get("match_title").toString());
 					prize.setCancelable(false);
 					runOnUiThread(() -> {
 						if (!isFinishing() && !isDestroyed()) {
@@ -1311,23 +1311,23 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-					SHUVO_NEW_XML.putExtra("Play Map", _data.get((int)_position).get("play_map").toString());
-					SHUVO_NEW_XML.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Input", _data.get((int)_position).get("input").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+					SHUVO_NEW_XML.putExtra("Play Map", _data.get(_position).get("play_map").toString());
+					SHUVO_NEW_XML.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Input", _data.get(_position).get("input").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Prize Pool", _data.get((int)_position).get("prize_pool").toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Prize Pool", _data.get(_position).get("prize_pool").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1336,23 +1336,23 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-					SHUVO_NEW_XML.putExtra("Play Map", _data.get((int)_position).get("play_map").toString());
-					SHUVO_NEW_XML.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Input", _data.get((int)_position).get("input").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+					SHUVO_NEW_XML.putExtra("Play Map", _data.get(_position).get("play_map").toString());
+					SHUVO_NEW_XML.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Input", _data.get(_position).get("input").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Prize Pool", _data.get((int)_position).get("prize_pool").toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Prize Pool", _data.get(_position).get("prize_pool").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1419,10 +1419,10 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			ImageView img3 = _view.findViewById(R.id.Img3);
 			TextView tv1 = _view.findViewById(R.id.Tv1);
 			
-			title.setText(_data.get((int)_position).get("match_title").toString());
-			time.setText(_data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-			map.setText("   Map: ".concat(_data.get((int)_position).get("play_map").toString().concat("   ")));
-			entry.setText("   Type: ".concat(_data.get((int)_position).get("entry_type").toString().concat("   ")));
+			title.setText(_data.get(_position).get("match_title").toString());
+			time.setText(_data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+			map.setText("   Map: ".concat(_data.get(_position).get("play_map").toString().concat("   ")));
+			entry.setText("   Type: ".concat(_data.get(_position).get("entry_type").toString().concat("   ")));
 			map.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int a ,int b, int c ,int d)
@@ -1432,7 +1432,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns(360, (int)0, 0xFFBAD8C0, 0xFFE8F6E9));
+			}.getIns(360, 0, 0xFFBAD8C0, 0xFFE8F6E9));
 			entry.setBackground(new android.graphics.drawable.GradientDrawable()
 			{
 				public android.graphics.drawable.GradientDrawable getIns(int e ,int f, int g ,int h)
@@ -1442,7 +1442,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					setColor(h);
 					return this;
 				}
-			}.getIns(360, (int)0, 0xFFA3C7E1, 0xFFE4F2FD));
+			}.getIns(360, 0, 0xFFA3C7E1, 0xFFE4F2FD));
 			
 			int[] colors3 = {
 				Color.parseColor("#FFFFFF"),
@@ -1467,12 +1467,12 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoResultActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Time", _data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-					SHUVO_NEW_XML.putExtra("Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Kill", _data.get((int)_position).get("per_kill").toString());
-					SHUVO_NEW_XML.putExtra("Fee", _data.get((int)_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Time", _data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+					SHUVO_NEW_XML.putExtra("Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Kill", _data.get(_position).get("per_kill").toString());
+					SHUVO_NEW_XML.putExtra("Fee", _data.get(_position).get("entry_fee").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1481,12 +1481,12 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoResultActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Time", _data.get((int)_position).get("match_date").toString().concat((",".concat(_data.get((int)_position).get("match_time").toString()))));
-					SHUVO_NEW_XML.putExtra("Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Kill", _data.get((int)_position).get("per_kill").toString());
-					SHUVO_NEW_XML.putExtra("Fee", _data.get((int)_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Time", _data.get(_position).get("match_date").toString().concat((",".concat(_data.get(_position).get("match_time").toString()))));
+					SHUVO_NEW_XML.putExtra("Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Kill", _data.get(_position).get("per_kill").toString());
+					SHUVO_NEW_XML.putExtra("Fee", _data.get(_position).get("entry_fee").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}

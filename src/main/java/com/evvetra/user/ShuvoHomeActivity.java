@@ -514,7 +514,7 @@ private void initialize(Bundle _savedInstanceState) {
         @Override
         public void onPageSelected(int _position) {
             Pos = _position;
-            Num = (double) (_position);
+            Num = _position;
             DotView.setAdapter(new DotViewAdapter(SlidePage));
             DotView.smoothScrollToPosition(_position);
         }
@@ -1155,7 +1155,7 @@ dialog.setOnKeyListener(new android.content.DialogInterface.OnKeyListener() {
     HomeNav.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View _view) {
-            SHUVO_VIBRATOR.vibrate((long)(100));
+            SHUVO_VIBRATOR.vibrate(100);
             if (Home.getVisibility() == View.GONE) {
                 Animation animation = AnimationUtils.loadAnimation(ShuvoHomeActivity.this, R.anim.scale_up);
                 Bg47.startAnimation(animation);
@@ -1175,7 +1175,7 @@ dialog.setOnKeyListener(new android.content.DialogInterface.OnKeyListener() {
                     });
                 }
             };
-            _timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom((int)(50), (int)(200))));
+            _timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(50, 200));
             _rippleRoundStroke(HomeNav, "#FF585E6C", "#FF777B84", 25, 3, "#FF777B84");
             _rippleRoundStroke(ProfileNav, "transparent", "transparent", 0, 0, "#FF777B84");
             Img7.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -1215,7 +1215,7 @@ IM_PRANTO.clear();
     ProfileNav.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View _view) {
-            SHUVO_VIBRATOR.vibrate((long)(100));
+            SHUVO_VIBRATOR.vibrate(100);
             CustomLoader.getInstance(ShuvoHomeActivity.this).show();
             CustomLoader.getInstance(ShuvoHomeActivity.this).hideText();
             SHUVO_TIMER = new TimerTask() {
@@ -1230,7 +1230,7 @@ IM_PRANTO.clear();
                     });
                 }
             };
-            _timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom((int)(50), (int)(200))));
+            _timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(50, 200));
             _rippleRoundStroke(ProfileNav, "#FF585E6C", "#FF777B84", 28, 3, "#FF777B84");
             _rippleRoundStroke(HomeNav, "transparent", "transparent", 0, 0, "#FF777B84");
             Img8.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -2285,7 +2285,7 @@ scrollSmooth.setLayoutManager(layoutManager);
                 });
             }
         };
-        _timer.scheduleAtFixedRate(SHUVO_TIMER, (int)(3000), (int)(3000));
+        _timer.scheduleAtFixedRate(SHUVO_TIMER, 3000, 3000);
     }
 }
 public class DotViewAdapter extends RecyclerView.Adapter<DotViewAdapter.ViewHolder> {

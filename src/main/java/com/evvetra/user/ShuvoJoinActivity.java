@@ -500,7 +500,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 											});
 										}
 									};
-									_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+									_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 								}
 				}
 				});
@@ -576,7 +576,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 				View inflate = inflater.inflate(R.layout.join, null);
 				dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);dialog.setView(inflate);
 				
-				LinearLayout BG = (LinearLayout) inflate.findViewById(R.id.BG);LinearLayout Bg2 = (LinearLayout)inflate.findViewById(R.id.Bg2);LinearLayout Bg7 = (LinearLayout)inflate.findViewById(R.id.Bg7);LinearLayout Bg10 = (LinearLayout)inflate.findViewById(R.id.Bg10);LinearLayout Bg11 = (LinearLayout)inflate.findViewById(R.id.Bg11);LinearLayout Bg12 = (LinearLayout)inflate.findViewById(R.id.Bg12);LinearLayout Bg13 = (LinearLayout)inflate.findViewById(R.id.Bg13);LinearLayout Join = (LinearLayout)inflate.findViewById(R.id.Join);LinearLayout Solo = (LinearLayout)inflate.findViewById(R.id.Solo);LinearLayout Duo = (LinearLayout)inflate.findViewById(R.id.Duo);LinearLayout Squad = (LinearLayout)inflate.findViewById(R.id.Squad);ImageView Img1 = (ImageView)inflate.findViewById(R.id.Img1);ImageView Img2 = (ImageView)inflate.findViewById(R.id.Img2);ImageView Img3 = (ImageView)inflate.findViewById(R.id.Img3);EditText Name1 = (EditText)inflate.findViewById(R.id.Name1);EditText Name2 = (EditText)inflate.findViewById(R.id.Name2);EditText Name3 = (EditText)inflate.findViewById(R.id.Name3);EditText Name4 = (EditText)inflate.findViewById(R.id.Name4);TextView Tv3 = (TextView)inflate.findViewById(R.id.Tv3);TextView Tv4 = (TextView)inflate.findViewById(R.id.Tv4);TextView Tv5 = (TextView)inflate.findViewById(R.id.Tv5);TextView Title = (TextView)inflate.findViewById(R.id.Title);TextView MinimumFee = (TextView)inflate.findViewById(R.id.MinimumFee);TextView Spots = (TextView)inflate.findViewById(R.id.Spots);TextView TotalFee = (TextView)inflate.findViewById(R.id.TotalFee);Title.setText(getIntent().getStringExtra("Match Title"));
+				LinearLayout BG = inflate.findViewById(R.id.BG);LinearLayout Bg2 = inflate.findViewById(R.id.Bg2);LinearLayout Bg7 = inflate.findViewById(R.id.Bg7);LinearLayout Bg10 = inflate.findViewById(R.id.Bg10);LinearLayout Bg11 = inflate.findViewById(R.id.Bg11);LinearLayout Bg12 = inflate.findViewById(R.id.Bg12);LinearLayout Bg13 = inflate.findViewById(R.id.Bg13);LinearLayout Join = inflate.findViewById(R.id.Join);LinearLayout Solo = inflate.findViewById(R.id.Solo);LinearLayout Duo = inflate.findViewById(R.id.Duo);LinearLayout Squad = inflate.findViewById(R.id.Squad);ImageView Img1 = inflate.findViewById(R.id.Img1);ImageView Img2 = inflate.findViewById(R.id.Img2);ImageView Img3 = inflate.findViewById(R.id.Img3);EditText Name1 = inflate.findViewById(R.id.Name1);EditText Name2 = inflate.findViewById(R.id.Name2);EditText Name3 = inflate.findViewById(R.id.Name3);EditText Name4 = inflate.findViewById(R.id.Name4);TextView Tv3 = inflate.findViewById(R.id.Tv3);TextView Tv4 = inflate.findViewById(R.id.Tv4);TextView Tv5 = inflate.findViewById(R.id.Tv5);TextView Title = inflate.findViewById(R.id.Title);TextView MinimumFee = inflate.findViewById(R.id.MinimumFee);TextView Spots = inflate.findViewById(R.id.Spots);TextView TotalFee = inflate.findViewById(R.id.TotalFee);Title.setText(getIntent().getStringExtra("Match Title"));
 				MinimumFee.setText("\u09f3".concat(Fee.getText().toString()));
 				Spots.setText(Need.getText().toString().replace("available", "left"));
 				TotalFee.setText("\u09f3".concat(Fee.getText().toString()));
@@ -589,31 +589,31 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 				Bg11.setVisibility(View.GONE);
 				Bg12.setVisibility(View.GONE);
 				Bg13.setVisibility(View.GONE);
-				Join.setElevation((int)7);
+				Join.setElevation(7);
 				Tv3.setTextColor(0xFF000000);
 				Tv4.setTextColor(0xFFFFFFFF);
 				Tv5.setTextColor(0xFFFFFFFF);
 				
-				BG.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns((int)18,0xFFFFFFFF));
-				Bg2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns((int)14,0xFFEEEEEE));
-				Bg7.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns((int)10,0xFF616161));
-				Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns((int)7,(int)2,0xFF757575,0xFFFFFFFF));
-				Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns((int)7,(int)2,0xFF757575,0xFFFFFFFF));
-				Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns((int)7,(int)2,0xFF757575,0xFFFFFFFF));
-				Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns((int)7,(int)2,0xFF757575,0xFFFFFFFF));
-				_RippleRound(Join, "#FFEB3C", "#E5D335", (int)20, (int)0, "#FFFFFF");
-				_RippleRound(Solo, "#FFEB3C", "#EADD77", (int)12, (int)0, "#FFEB3C");
-				_RippleRound(Duo, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
-				_RippleRound(Squad, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
+				BG.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns(18,0xFFFFFFFF));
+				Bg2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns(14,0xFFEEEEEE));
+				Bg7.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b){setCornerRadius(a);setColor(b);return this;}}.getIns(10,0xFF616161));
+				Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns(7,2,0xFF757575,0xFFFFFFFF));
+				Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns(7,2,0xFF757575,0xFFFFFFFF));
+				Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns(7,2,0xFF757575,0xFFFFFFFF));
+				Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a,int b,int c,int d){setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns(7,2,0xFF757575,0xFFFFFFFF));
+				_RippleRound(Join, "#FFEB3C", "#E5D335", 20, 0, "#FFFFFF");
+				_RippleRound(Solo, "#FFEB3C", "#EADD77", 12, 0, "#FFEB3C");
+				_RippleRound(Duo, "#424242", "#737373", 12, (int)1.8, "#79767D");
+				_RippleRound(Squad, "#424242", "#737373", 12, (int)1.8, "#79767D");
 					
 					Name1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 							@Override
 							public void onFocusChange(View _view, boolean _focused) {
 								if (_focused) {
-									Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)3.7,(int)0xFF68568A,0xFFFFFFFF));
+									Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)3.7,0xFF68568A,0xFFFFFFFF));
 								}
 								else {
-									Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)2.85,(int)0xFF757575,0xFFFFFFFF));
+									Bg10.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)2.85,0xFF757575,0xFFFFFFFF));
 								}
 							}
 						});
@@ -622,10 +622,10 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							@Override
 							public void onFocusChange(View _view, boolean _focused) {
 								if (_focused) {
-									Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)3.7,(int)0xFF68568A,0xFFFFFFFF));
+									Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)3.7,0xFF68568A,0xFFFFFFFF));
 								}
 								else {
-									Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)2.85,(int)0xFF757575,0xFFFFFFFF));
+									Bg11.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)2.85,0xFF757575,0xFFFFFFFF));
 								}
 							}
 						});
@@ -634,10 +634,10 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							@Override
 							public void onFocusChange(View _view, boolean _focused) {
 								if (_focused) {
-									Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)3.7,(int)0xFF68568A,0xFFFFFFFF));
+									Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)3.7,0xFF68568A,0xFFFFFFFF));
 								}
 								else {
-									Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)2.85,(int)0xFF757575,0xFFFFFFFF));
+									Bg12.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)2.85,0xFF757575,0xFFFFFFFF));
 								}
 							}
 						});
@@ -646,10 +646,10 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							@Override
 							public void onFocusChange(View _view, boolean _focused) {
 								if (_focused) {
-									Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)3.7,(int)0xFF68568A,0xFFFFFFFF));
+									Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)3.7,0xFF68568A,0xFFFFFFFF));
 								}
 								else {
-									Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns((float)7,(float)2.85,(int)0xFF757575,0xFFFFFFFF));
+									Bg13.setBackground(new GradientDrawable(){public GradientDrawable getIns(float a,float b,int c,int d){setCornerRadius(a);setStroke((int)b,c);setColor(d);return this;}}.getIns(7,(float)2.85,0xFF757575,0xFFFFFFFF));
 								}
 							}
 						});
@@ -684,9 +684,9 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 								Tv4.setTextColor(0xFFFFFFFF);
 								Tv5.setTextColor(0xFFFFFFFF);
 								TotalFee.setText("\u09f3".concat(String.valueOf((long)(Double.parseDouble(Fee.getText().toString()) * 1))));
-								_RippleRound(Solo, "#FFEB3C", "#EADB7C", (int)12, (int)0, "#79767D");
-								_RippleRound(Duo, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
-								_RippleRound(Squad, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
+								_RippleRound(Solo, "#FFEB3C", "#EADB7C", 12, 0, "#79767D");
+								_RippleRound(Duo, "#424242", "#737373", 12, (int)1.8, "#79767D");
+								_RippleRound(Squad, "#424242", "#737373", 12, (int)1.8, "#79767D");
 							}
 						});
 					
@@ -705,9 +705,9 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 								Tv4.setTextColor(0xFF000000);
 								Tv5.setTextColor(0xFFFFFFFF);
 								TotalFee.setText("\u09f3".concat(String.valueOf((long)(Double.parseDouble(Fee.getText().toString()) * 2))));
-								_RippleRound(Solo, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
-								_RippleRound(Duo, "#FFEB3C", "#EADB7C", (int)12, (int)0, "#79767D");
-								_RippleRound(Squad, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
+								_RippleRound(Solo, "#424242", "#737373", 12, (int)1.8, "#79767D");
+								_RippleRound(Duo, "#FFEB3C", "#EADB7C", 12, 0, "#79767D");
+								_RippleRound(Squad, "#424242", "#737373", 12, (int)1.8, "#79767D");
 							}
 						});
 					
@@ -726,9 +726,9 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 								Tv4.setTextColor(0xFFFFFFFF);
 								Tv5.setTextColor(0xFF000000);
 								TotalFee.setText("\u09f3".concat(String.valueOf((long)(Double.parseDouble(Fee.getText().toString()) * 4))));
-								_RippleRound(Solo, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
-								_RippleRound(Duo, "#424242", "#737373", (int)12, (int)1.8, "#79767D");
-								_RippleRound(Squad, "#FFEB3C", "#EADB7C", (int)12, (int)0, "#79767D");
+								_RippleRound(Solo, "#424242", "#737373", 12, (int)1.8, "#79767D");
+								_RippleRound(Duo, "#424242", "#737373", 12, (int)1.8, "#79767D");
+								_RippleRound(Squad, "#FFEB3C", "#EADB7C", 12, 0, "#79767D");
 							}
 						});
 					
@@ -804,12 +804,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																		});
 																}
 															};
-															_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+															_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 														}
 													});
 											}
 										};
-										_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+										_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 									}
 									else {
 										Player1 = Name1.getText().toString();
@@ -911,12 +911,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																		});
 																}
 															};
-															_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+															_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 														}
 													});
 											}
 										};
-										_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+										_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 									}
 									else {
 										if (Name2.getText().toString().equals("")) {
@@ -979,12 +979,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																			});
 																	}
 																};
-																_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+																_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 															}
 														});
 												}
 											};
-											_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+											_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 										}
 										else {
 											Player1 = Name1.getText().toString();
@@ -1088,12 +1088,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																		});
 																}
 															};
-															_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+															_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 														}
 													});
 											}
 										};
-										_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+										_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 									}
 									else {
 										if (Name2.getText().toString().equals("")) {
@@ -1156,12 +1156,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																			});
 																	}
 																};
-																_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+																_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 															}
 														});
 												}
 											};
-											_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+											_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 										}
 										else {
 											if (Name3.getText().toString().equals("")) {
@@ -1224,12 +1224,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																				});
 																		}
 																	};
-																	_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+																	_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 																}
 															});
 													}
 												};
-												_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+												_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 											}
 											else {
 												if (Name4.getText().toString().equals("")) {
@@ -1292,12 +1292,12 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 																					});
 																			}
 																		};
-																		_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+																		_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 																	}
 																});
 														}
 													};
-													_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(150, 225)));
+													_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 												}
 												else {
 													Player1 = Name1.getText().toString();
@@ -1504,7 +1504,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 											});
 										}
 									};
-									_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+									_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 								}
 				else {
 					map1.clear();
@@ -1577,7 +1577,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 										});
 									}
 								};
-								_timer.schedule(SHUVO_TIMER, (int) (SketchwareUtil.getRandom(1000, 1600)));
+								_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 							}
 							else {
 								SketchwareUtil.showMessage(getApplicationContext(), _response);
@@ -1602,21 +1602,21 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); w.setStatusBarColor(0xFF101622);
 		_removeScollBar(Scroll);
-		Bg7.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)14, 0xFF000000));
-		Bg9.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF42A147));
-		Bg10.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF1B8AE6));
-		Bg11.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF424242));
-		Bg13.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF8828A5));
-		Bg14.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF3949AB));
-		Bg15.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns((int)20, (int)2, 0xFF434142, 0xFF000000));
-		Bg38.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)18, 0xFF433B17));
-		Bg39.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)18, 0xFF19321D));
-		Bg40.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)18, 0xFF4A1713));
-		_RippleRound(PrizePool, "#35484F", "#4D5C63", (int)16, (int)0, "#FFFFFF");
-		_RippleRound(Copy1, "#101622", "#232A3A", (int)360, (int)0, "#FFFFFF");
-		_RippleRound(Copy2, "#101622", "#232A3A", (int)360, (int)0, "#FFFFFF");
-		_RippleRound(View, "#68548F", "#806EA0", (int)360, (int)0, "#FFFFFF");
-		_RippleRound(Refresh, "#101622", "#232A3A", (int)360, (int)0, "#FFFFFF");
+		Bg7.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(14, 0xFF000000));
+		Bg9.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF42A147));
+		Bg10.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF1B8AE6));
+		Bg11.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF424242));
+		Bg13.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF8828A5));
+		Bg14.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF3949AB));
+		Bg15.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a);setStroke(b,c);setColor(d);return this;}}.getIns(20, 2, 0xFF434142, 0xFF000000));
+		Bg38.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(18, 0xFF433B17));
+		Bg39.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(18, 0xFF19321D));
+		Bg40.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(18, 0xFF4A1713));
+		_RippleRound(PrizePool, "#35484F", "#4D5C63", 16, 0, "#FFFFFF");
+		_RippleRound(Copy1, "#101622", "#232A3A", 360, 0, "#FFFFFF");
+		_RippleRound(Copy2, "#101622", "#232A3A", 360, 0, "#FFFFFF");
+		_RippleRound(View, "#68548F", "#806EA0", 360, 0, "#FFFFFF");
+		_RippleRound(Refresh, "#101622", "#232A3A", 360, 0, "#FFFFFF");
 		if (Bg7.getBackground() != null) {
 			Bg7.getBackground().mutate().setAlpha(110);
 		}
@@ -1637,11 +1637,11 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 		FORMAT = "yyyy-MM-dd HH:mm:ss";
 		Card3.setVisibility(View.GONE);
 		Bg46.setVisibility(View.GONE);
-		Rules.setTextSize((int)13);
-		Tv9.setTextSize((int)13);
-		Prize.setTextSize((int)22);
-		Fee.setTextSize((int)22);
-		Kill.setTextSize((int)22);
+		Rules.setTextSize(13);
+		Tv9.setTextSize(13);
+		Prize.setTextSize(22);
+		Fee.setTextSize(22);
+		Kill.setTextSize(22);
 		Link = PRANTO_SETTING.getString("video_join_match", "");
 		Rules.setText(RULES.getString("RULES", ""));
 		_Pranto_Match_Data();
@@ -1722,10 +1722,10 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 			TextView Position = _view.findViewById(R.id.Position);
 			LinearLayout Bg2 = _view.findViewById(R.id.Bg2);
 			TextView Name = _view.findViewById(R.id.Name);
-			Bg1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)8, 0xFF1A2030));
-			Position.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)360, 0xFF242C3F));
-			Position.setText("    ".concat(String.valueOf((long)(_position + 1)).concat("    ")));
-			Name.setText(_data.get((int)_position).get("name").toString());
+			Bg1.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(8, 0xFF1A2030));
+			Position.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(360, 0xFF242C3F));
+			Position.setText("    ".concat(String.valueOf(_position + 1).concat("    ")));
+			Name.setText(_data.get(_position).get("name").toString());
 		}
 		
 		@Override
@@ -2141,11 +2141,11 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 			}
 		}
 		else if (Double.parseDouble(String.valueOf((long)((Double.parseDouble(getIntent().getStringExtra("Player Need"))) - Double.parseDouble(getIntent().getStringExtra("Joined Player"))))) == 0) {
-			Bg2.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)0, 0xFFF44336));
+			Bg2.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(0, 0xFFF44336));
 			RoomBG.setVisibility(View.GONE);
 			Need.setText("Seats Full");
 			Join.setEnabled(false);
-			Join.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns((int)0, 0xFF757575));
+			Join.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a);setColor(b);return this;}}.getIns(0, 0xFF757575));
 			Tv2.setTextColor(0xFFFFFFFF);
 			Tv2.setText("C L O S E D");
 		}

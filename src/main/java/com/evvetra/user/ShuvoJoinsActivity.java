@@ -221,96 +221,96 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		TopBar = (LinearLayout) findViewById(R.id.TopBar);
-		Scroll = (ScrollView) findViewById(R.id.Scroll);
-		Bg30 = (LinearLayout) findViewById(R.id.Bg30);
-		Bg1 = (LinearLayout) findViewById(R.id.Bg1);
-		Arrow = (ImageView) findViewById(R.id.Arrow);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Bg3 = (LinearLayout) findViewById(R.id.Bg3);
-		Card1 = (CardView) findViewById(R.id.Card1);
-		Bg45 = (LinearLayout) findViewById(R.id.Bg45);
-		Background = (LinearLayout) findViewById(R.id.Background);
-		Bg4 = (LinearLayout) findViewById(R.id.Bg4);
-		Bg5 = (LinearLayout) findViewById(R.id.Bg5);
-		Bg8 = (LinearLayout) findViewById(R.id.Bg8);
-		Bg12 = (LinearLayout) findViewById(R.id.Bg12);
-		Bg15 = (LinearLayout) findViewById(R.id.Bg15);
-		Title = (TextView) findViewById(R.id.Title);
-		Bg7 = (LinearLayout) findViewById(R.id.Bg7);
-		Img2 = (ImageView) findViewById(R.id.Img2);
-		Time = (TextView) findViewById(R.id.Time);
-		Bg9 = (LinearLayout) findViewById(R.id.Bg9);
-		Bg10 = (LinearLayout) findViewById(R.id.Bg10);
-		Bg11 = (LinearLayout) findViewById(R.id.Bg11);
-		Img3 = (ImageView) findViewById(R.id.Img3);
-		Map = (TextView) findViewById(R.id.Map);
-		Img4 = (ImageView) findViewById(R.id.Img4);
-		Entry = (TextView) findViewById(R.id.Entry);
-		Img5 = (ImageView) findViewById(R.id.Img5);
-		Version = (TextView) findViewById(R.id.Version);
-		Bg13 = (LinearLayout) findViewById(R.id.Bg13);
-		Bg14 = (LinearLayout) findViewById(R.id.Bg14);
-		Img6 = (ImageView) findViewById(R.id.Img6);
-		Type = (TextView) findViewById(R.id.Type);
-		Img7 = (ImageView) findViewById(R.id.Img7);
-		FeeType = (TextView) findViewById(R.id.FeeType);
-		Bg16 = (LinearLayout) findViewById(R.id.Bg16);
-		Bg18 = (LinearLayout) findViewById(R.id.Bg18);
-		Bg19 = (LinearLayout) findViewById(R.id.Bg19);
-		Bg22 = (LinearLayout) findViewById(R.id.Bg22);
-		Bg26 = (LinearLayout) findViewById(R.id.Bg26);
-		Bg38 = (LinearLayout) findViewById(R.id.Bg38);
-		Img8 = (ImageView) findViewById(R.id.Img8);
-		Tv3 = (TextView) findViewById(R.id.Tv3);
-		Prize = (TextView) findViewById(R.id.Prize);
-		Bg24 = (LinearLayout) findViewById(R.id.Bg24);
-		Bg28 = (LinearLayout) findViewById(R.id.Bg28);
-		Bg39 = (LinearLayout) findViewById(R.id.Bg39);
-		Img10 = (ImageView) findViewById(R.id.Img10);
-		Tv4 = (TextView) findViewById(R.id.Tv4);
-		Fee = (TextView) findViewById(R.id.Fee);
-		Bg41 = (LinearLayout) findViewById(R.id.Bg41);
-		Bg42 = (LinearLayout) findViewById(R.id.Bg42);
-		Bg43 = (LinearLayout) findViewById(R.id.Bg43);
-		Img12 = (ImageView) findViewById(R.id.Img12);
-		Tv7 = (TextView) findViewById(R.id.Tv7);
-		Card2 = (CardView) findViewById(R.id.Card2);
-		Rules = (TextView) findViewById(R.id.Rules);
-		Bg44 = (LinearLayout) findViewById(R.id.Bg44);
-		Img13 = (ImageView) findViewById(R.id.Img13);
-		Tv8 = (TextView) findViewById(R.id.Tv8);
-		View = (LinearLayout) findViewById(R.id.View);
-		Bg46 = (LinearLayout) findViewById(R.id.Bg46);
-		Card3 = (CardView) findViewById(R.id.Card3);
-		Img14 = (ImageView) findViewById(R.id.Img14);
-		Tv9 = (TextView) findViewById(R.id.Tv9);
-		Tv10 = (TextView) findViewById(R.id.Tv10);
-		Refresh = (ImageView) findViewById(R.id.Refresh);
-		Bg47 = (LinearLayout) findViewById(R.id.Bg47);
-		EmptyView = (LinearLayout) findViewById(R.id.EmptyView);
-		JoinersView = (RecyclerView) findViewById(R.id.JoinersView);
-		Tv11 = (TextView) findViewById(R.id.Tv11);
-		RoomBG = (LinearLayout) findViewById(R.id.RoomBG);
-		Bg31 = (LinearLayout) findViewById(R.id.Bg31);
-		Bg32 = (LinearLayout) findViewById(R.id.Bg32);
-		Bg33 = (LinearLayout) findViewById(R.id.Bg33);
-		Tv13 = (TextView) findViewById(R.id.Tv13);
-		Bg34 = (LinearLayout) findViewById(R.id.Bg34);
-		Bg35 = (LinearLayout) findViewById(R.id.Bg35);
-		Bg69 = (LinearLayout) findViewById(R.id.Bg69);
-		Copy1 = (ImageView) findViewById(R.id.Copy1);
-		Bg36 = (LinearLayout) findViewById(R.id.Bg36);
-		Tv71 = (TextView) findViewById(R.id.Tv71);
-		RoomID = (TextView) findViewById(R.id.RoomID);
-		Bg25 = (LinearLayout) findViewById(R.id.Bg25);
-		Copy2 = (ImageView) findViewById(R.id.Copy2);
-		Bg37 = (LinearLayout) findViewById(R.id.Bg37);
-		Tv12 = (TextView) findViewById(R.id.Tv12);
-		RoomPass = (TextView) findViewById(R.id.RoomPass);
-		Join = (LinearLayout) findViewById(R.id.Join);
-		Tv2 = (TextView) findViewById(R.id.Tv2);
+		TopBar = findViewById(R.id.TopBar);
+		Scroll = findViewById(R.id.Scroll);
+		Bg30 = findViewById(R.id.Bg30);
+		Bg1 = findViewById(R.id.Bg1);
+		Arrow = findViewById(R.id.Arrow);
+		Tv1 = findViewById(R.id.Tv1);
+		BG = findViewById(R.id.BG);
+		Bg3 = findViewById(R.id.Bg3);
+		Card1 = findViewById(R.id.Card1);
+		Bg45 = findViewById(R.id.Bg45);
+		Background = findViewById(R.id.Background);
+		Bg4 = findViewById(R.id.Bg4);
+		Bg5 = findViewById(R.id.Bg5);
+		Bg8 = findViewById(R.id.Bg8);
+		Bg12 = findViewById(R.id.Bg12);
+		Bg15 = findViewById(R.id.Bg15);
+		Title = findViewById(R.id.Title);
+		Bg7 = findViewById(R.id.Bg7);
+		Img2 = findViewById(R.id.Img2);
+		Time = findViewById(R.id.Time);
+		Bg9 = findViewById(R.id.Bg9);
+		Bg10 = findViewById(R.id.Bg10);
+		Bg11 = findViewById(R.id.Bg11);
+		Img3 = findViewById(R.id.Img3);
+		Map = findViewById(R.id.Map);
+		Img4 = findViewById(R.id.Img4);
+		Entry = findViewById(R.id.Entry);
+		Img5 = findViewById(R.id.Img5);
+		Version = findViewById(R.id.Version);
+		Bg13 = findViewById(R.id.Bg13);
+		Bg14 = findViewById(R.id.Bg14);
+		Img6 = findViewById(R.id.Img6);
+		Type = findViewById(R.id.Type);
+		Img7 = findViewById(R.id.Img7);
+		FeeType = findViewById(R.id.FeeType);
+		Bg16 = findViewById(R.id.Bg16);
+		Bg18 = findViewById(R.id.Bg18);
+		Bg19 = findViewById(R.id.Bg19);
+		Bg22 = findViewById(R.id.Bg22);
+		Bg26 = findViewById(R.id.Bg26);
+		Bg38 = findViewById(R.id.Bg38);
+		Img8 = findViewById(R.id.Img8);
+		Tv3 = findViewById(R.id.Tv3);
+		Prize = findViewById(R.id.Prize);
+		Bg24 = findViewById(R.id.Bg24);
+		Bg28 = findViewById(R.id.Bg28);
+		Bg39 = findViewById(R.id.Bg39);
+		Img10 = findViewById(R.id.Img10);
+		Tv4 = findViewById(R.id.Tv4);
+		Fee = findViewById(R.id.Fee);
+		Bg41 = findViewById(R.id.Bg41);
+		Bg42 = findViewById(R.id.Bg42);
+		Bg43 = findViewById(R.id.Bg43);
+		Img12 = findViewById(R.id.Img12);
+		Tv7 = findViewById(R.id.Tv7);
+		Card2 = findViewById(R.id.Card2);
+		Rules = findViewById(R.id.Rules);
+		Bg44 = findViewById(R.id.Bg44);
+		Img13 = findViewById(R.id.Img13);
+		Tv8 = findViewById(R.id.Tv8);
+		View = findViewById(R.id.View);
+		Bg46 = findViewById(R.id.Bg46);
+		Card3 = findViewById(R.id.Card3);
+		Img14 = findViewById(R.id.Img14);
+		Tv9 = findViewById(R.id.Tv9);
+		Tv10 = findViewById(R.id.Tv10);
+		Refresh = findViewById(R.id.Refresh);
+		Bg47 = findViewById(R.id.Bg47);
+		EmptyView = findViewById(R.id.EmptyView);
+		JoinersView = findViewById(R.id.JoinersView);
+		Tv11 = findViewById(R.id.Tv11);
+		RoomBG = findViewById(R.id.RoomBG);
+		Bg31 = findViewById(R.id.Bg31);
+		Bg32 = findViewById(R.id.Bg32);
+		Bg33 = findViewById(R.id.Bg33);
+		Tv13 = findViewById(R.id.Tv13);
+		Bg34 = findViewById(R.id.Bg34);
+		Bg35 = findViewById(R.id.Bg35);
+		Bg69 = findViewById(R.id.Bg69);
+		Copy1 = findViewById(R.id.Copy1);
+		Bg36 = findViewById(R.id.Bg36);
+		Tv71 = findViewById(R.id.Tv71);
+		RoomID = findViewById(R.id.RoomID);
+		Bg25 = findViewById(R.id.Bg25);
+		Copy2 = findViewById(R.id.Copy2);
+		Bg37 = findViewById(R.id.Bg37);
+		Tv12 = findViewById(R.id.Tv12);
+		RoomPass = findViewById(R.id.RoomPass);
+		Join = findViewById(R.id.Join);
+		Tv2 = findViewById(R.id.Tv2);
 		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		PRANTO_SETTING = getSharedPreferences("APP_SETTING", Activity.MODE_PRIVATE);
 		Players = new RequestNetwork(this);
@@ -395,7 +395,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 										});
 									}
 					};
-					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(1000), (int)(1600)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 				}
 			}
 		});
@@ -484,27 +484,27 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				((TextView)inflate.findViewById(R.id.Spots)).setText(String.valueOf((long)(Need - Double.parseDouble(getIntent().getStringExtra("Joined Player")))).concat(" slots left"));
 				((TextView)inflate.findViewById(R.id.TotalFee)).setText("৳".concat(Fee.getText().toString()));
 				
-				joinButton.setElevation((float)7);
+				joinButton.setElevation(7);
 				
 				tv3.setTextColor(0xFF000000);
 				
-				bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)14, 0xFFEEEEEE));
+				bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(14, 0xFFEEEEEE));
 				
-				bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFF616161));
+				bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xFF616161));
 				
-				Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this;} }.getIns((int)7, (int)2, 0xFF757575, 0xFFFFFFFF));
+				Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this;} }.getIns(7, 2, 0xFF757575, 0xFFFFFFFF));
 				
 				_RippleRound(joinButton, "#FFEB3C", "#E5D335", 20, 0, "#FFFFFF");
 				
 				_RippleRound(solo, "#FFEB3C", "#EADD77", 12, 0, "#FFEB3C");
 				
 				
-				BG.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)18, 0xFFFFFFFF));
+				BG.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(18, 0xFFFFFFFF));
 				
 				Name1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				public void onFocusChange(View view, boolean hasFocus) {
-				    if (hasFocus) {Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(float a, float b, int c, int d) { setCornerRadius(a); setStroke((int)b, c); setColor(d); return this;} }.getIns((int)7, (float)3.7, 0xFF68568A, 0xFFFFFFFF)); } 
-				    else {Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(float a, float b, int c, int d) { setCornerRadius(a); setStroke((int)b, c); setColor(d); return this;} }.getIns((int)7, (float)2.85, 0xFF757575, 0xFFFFFFFF)); }}
+				    if (hasFocus) {Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(float a, float b, int c, int d) { setCornerRadius(a); setStroke((int)b, c); setColor(d); return this;} }.getIns(7, (float)3.7, 0xFF68568A, 0xFFFFFFFF)); } 
+				    else {Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(float a, float b, int c, int d) { setCornerRadius(a); setStroke((int)b, c); setColor(d); return this;} }.getIns(7, (float)2.85, 0xFF757575, 0xFFFFFFFF)); }}
 				});
 				
 				solo.setOnClickListener(new View.OnClickListener() {
@@ -568,12 +568,12 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 																	});
 																}
 											};
-											_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(1000), (int)(1600)));
+											_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 										}
 									});
 								}
 							};
-							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(150), (int)(225)));
+							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(150, 225));
 						}
 						else {
 							Player1 = Name1.getText().toString();
@@ -755,7 +755,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 										});
 									}
 					};
-					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(1000), (int)(1600)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 				}
 				else {
 					map1.clear();
@@ -766,7 +766,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 					try {
 						try {
 							JSONArray array = new JSONArray(_response);
-							for (int _repeat15 = 0; _repeat15 < (int)(array.length()); _repeat15++) {
+							for (int _repeat15 = 0; _repeat15 < array.length(); _repeat15++) {
 								JSONObject object = array.getJSONObject(_repeat15);{
 									try {
 										map1= new HashMap<>();
@@ -833,7 +833,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 																});
 															}
 							};
-							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom((int)(1000), (int)(1600)));
+							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 						}
 						else {
 							SketchwareUtil.showMessage(getApplicationContext(), _response);
@@ -877,15 +877,15 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 		Window w = getWindow();w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);w.setStatusBarColor(0xFF101622);
 		_removeScollBar(Scroll);
 		_Pranto_Match_Data();
-		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)14, 0xFF000000));
-		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF42A147));
-		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF1B8AE6));
-		Bg11.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF424242));
-		Bg13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF8828A5));
-		Bg14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF3949AB));
-		Bg15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this;} }.getIns((int)20, (int)2, 0xFF434142, 0xFF000000));
-		Bg38.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)18, 0xFF433B17));
-		Bg39.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)18, 0xFF19321D));
+		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(14, 0xFF000000));
+		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF42A147));
+		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF1B8AE6));
+		Bg11.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF424242));
+		Bg13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF8828A5));
+		Bg14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF3949AB));
+		Bg15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this;} }.getIns(20, 2, 0xFF434142, 0xFF000000));
+		Bg38.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(18, 0xFF433B17));
+		Bg39.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(18, 0xFF19321D));
 		_RippleRound(Copy1, "#101622", "#232A3A", 360, 0, "#FFFFFF");
 		_RippleRound(Copy2, "#101622", "#232A3A", 360, 0, "#FFFFFF");
 		_RippleRound(View, "#68548F", "#806EA0", 360, 0, "#FFFFFF");
@@ -895,7 +895,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 		int[] colors = {Color.parseColor("#101622"), Color.parseColor("#101622")};
 				android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
 				gd.setCornerRadii(new float[]{0, 0, 0, 0, 40, 40, 40, 40});
-				gd.setStroke((int)0, Color.parseColor("#000000"));
+				gd.setStroke(0, Color.parseColor("#000000"));
 				
 				Bg3.setElevation(0);
 				Bg3.setBackground(gd);
@@ -903,10 +903,10 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 		JoinersView.setLayoutManager(new LinearLayoutManager(this));
 		Card3.setVisibility(View.GONE);
 		Bg46.setVisibility(View.GONE);
-		Rules.setTextSize((float)(13));
-		Tv9.setTextSize((float)(13));
-		Prize.setTextSize((float)(22));
-		Fee.setTextSize((float)(22));
+		Rules.setTextSize(13);
+		Tv9.setTextSize(13);
+		Prize.setTextSize(22);
+		Fee.setTextSize(22);
 		Link = PRANTO_SETTING.getString("video_join_match", "");
 		appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
 	}
@@ -1090,7 +1090,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			if (Double.parseDouble(String.valueOf((long)(Double.parseDouble(getIntent().getStringExtra("Player Need")) - Double.parseDouble(getIntent().getStringExtra("Joined Player"))))) == 0) {
 				RoomBG.setVisibility(View.GONE);
 				Join.setEnabled(false);
-				Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)0, 0xFF757575));
+				Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, 0xFF757575));
 				Tv2.setTextColor(0xFFFFFFFF);
 				Tv2.setText("C L O S E D");
 			}
@@ -1184,12 +1184,12 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 			
 			Pos = 0;
 			for(int e = 0; e <= _position; e++) {
-				if (_data.get((int)e).containsKey("Match Key") && _data.get((int)e).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
+				if (_data.get(e).containsKey("Match Key") && _data.get(e).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
 					Pos = Pos + 1;
 				}
 			}
-			if (_data.get((int)_position).containsKey("Match Key")) {
-				if (_data.get((int)_position).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
+			if (_data.get(_position).containsKey("Match Key")) {
+				if (_data.get(_position).get("Match Key").toString().equals(getIntent().getStringExtra("Key"))) {
 					bg1.setVisibility(View.VISIBLE);
 					dev1.setVisibility(View.VISIBLE);
 				}
@@ -1203,11 +1203,11 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				dev1.setVisibility(View.GONE);
 			}
 			position.setText("    ".concat(String.valueOf((long)(Pos)).concat("    ")));
-			if (_data.get((int)_position).containsKey("name")) {
-				name.setText(_data.get((int)_position).get("name").toString());
+			if (_data.get(_position).containsKey("name")) {
+				name.setText(_data.get(_position).get("name").toString());
 			}
-			bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)8, 0xFF1A2030));
-			position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF242C3F));
+			bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(8, 0xFF1A2030));
+			position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF242C3F));
 		}
 		
 		@Override

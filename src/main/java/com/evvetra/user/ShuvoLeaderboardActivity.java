@@ -189,15 +189,15 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 				final AlertDialog dialog = new AlertDialog.Builder(ShuvoLeaderboardActivity.this).create();
 				android.view.LayoutInflater inflater = getLayoutInflater();
 				View decorView = null;
-				View convertView = (View) inflater.inflate(R.layout.info, null);
+				View convertView = inflater.inflate(R.layout.info, null);
 				dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				dialog.setView(convertView);
-				final LinearLayout BG = (LinearLayout) convertView.findViewById(R.id.BG);
-				final LinearLayout OK = (LinearLayout) convertView.findViewById(R.id.OK);
-				final TextView Tv1 = (TextView) convertView.findViewById(R.id.Tv1);
+				final LinearLayout BG = convertView.findViewById(R.id.BG);
+				final LinearLayout OK = convertView.findViewById(R.id.OK);
+				final TextView Tv1 = convertView.findViewById(R.id.Tv1);
 				Tv1.setText("Leaderboard Info");
-				Tv1.setTextSize((int)24);
-				BG.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b, int c, int d) { this.setCornerRadius(a); this.setStroke(b, c); this.setColor(d); return this; } }.getIns((int)(37), (int)1, 0xFF9B9EA5, 0xFF1D2637));
+				Tv1.setTextSize(24);
+				BG.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b, int c, int d) { this.setCornerRadius(a); this.setStroke(b, c); this.setColor(d); return this; } }.getIns(37, 1, 0xFF9B9EA5, 0xFF1D2637));
 				_RippleRound(OK, "#1D2637", "#343A38", 360, 0, "#7B747C");
 				OK.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View _view) {
 					final boolean[] isDismissing = new boolean[1]; final Runnable fadeOutAndDismiss = new Runnable() { @Override public void run() { if (isDismissing[0] || dialog == null || BG == null) { return; } isDismissing[0] = true; BG.setLayerType(View.LAYER_TYPE_HARDWARE, null); 
@@ -349,35 +349,35 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 		_colorTransform(Img1, "#BCC5CC");
 		final int[] Bg2GradientColors = {Color.parseColor("#153250"), Color.parseColor("#12243A")};
 		final android.graphics.drawable.GradientDrawable Bg2Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TL_BR, Bg2GradientColors);
-		Bg2Gradient.setCornerRadii(new float[]{(float)17, (float)17, (float)17, (float)17, (float)17, (float)17, (float)17, (float)17});
-		Bg2Gradient.setStroke((int)2, Color.parseColor("#20537E"));
-		Bg2.setElevation((float)0);
+		Bg2Gradient.setCornerRadii(new float[]{17, 17, 17, 17, 17, 17, 17, 17});
+		Bg2Gradient.setStroke(2, Color.parseColor("#20537E"));
+		Bg2.setElevation(0);
 		Bg2.setBackground(Bg2Gradient);
 		final int[] Tv3GradientColors = {Color.parseColor("#4E5B54"), Color.parseColor("#47625D")};
 		final android.graphics.drawable.GradientDrawable Tv3Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BR_TL, Tv3GradientColors);
-		Tv3Gradient.setCornerRadii(new float[]{(float)360, (float)360, (float)360, (float)360, (float)360, (float)360, (float)360, (float)360});
-		Tv3Gradient.setStroke((int)2, Color.parseColor("#98A07B"));
-		Tv3.setElevation((float)0);
+		Tv3Gradient.setCornerRadii(new float[]{360, 360, 360, 360, 360, 360, 360, 360});
+		Tv3Gradient.setStroke(2, Color.parseColor("#98A07B"));
+		Tv3.setElevation(0);
 		Tv3.setBackground(Tv3Gradient);
 		final int[] Bg5GradientColors = {Color.parseColor("#102238"), Color.parseColor("#102238")};
 		final android.graphics.drawable.GradientDrawable Bg5Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, Bg5GradientColors);
-		Bg5Gradient.setCornerRadii(new float[]{(float)360, (float)360, (float)360, (float)360, (float)360, (float)360, (float)360, (float)360});
-		Bg5Gradient.setStroke((int)2, Color.parseColor("#20537E"));
-		Bg5.setElevation((float)0);
+		Bg5Gradient.setCornerRadii(new float[]{360, 360, 360, 360, 360, 360, 360, 360});
+		Bg5Gradient.setStroke(2, Color.parseColor("#20537E"));
+		Bg5.setElevation(0);
 		Bg5.setBackground(Bg5Gradient);
 		final int[] Bg9GradientColors = {Color.parseColor("#0D1017"), Color.parseColor("#0D1017")};
 		final android.graphics.drawable.GradientDrawable Bg9Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, Bg9GradientColors);
-		Bg9Gradient.setCornerRadii(new float[]{(float)8, (float)8, (float)8, (float)8, (float)8, (float)8, (float)8, (float)8});
-		Bg9Gradient.setStroke((int)0, Color.parseColor("#20537E"));
-		Bg9.setElevation((float)5);
+		Bg9Gradient.setCornerRadii(new float[]{8, 8, 8, 8, 8, 8, 8, 8});
+		Bg9Gradient.setStroke(0, Color.parseColor("#20537E"));
+		Bg9.setElevation(5);
 		Bg9.setBackground(Bg9Gradient);
 		final int[] Bg10GradientColors = {Color.parseColor("#0D1017"), Color.parseColor("#0D1017")};
 		final android.graphics.drawable.GradientDrawable Bg10Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, Bg10GradientColors);
-		Bg10Gradient.setCornerRadii(new float[]{(float)8, (float)8, (float)8, (float)8, (float)8, (float)8, (float)8, (float)8});
-		Bg10Gradient.setStroke((int)0, Color.parseColor("#20537E"));
-		Bg10.setElevation((float)5);
+		Bg10Gradient.setCornerRadii(new float[]{8, 8, 8, 8, 8, 8, 8, 8});
+		Bg10Gradient.setStroke(0, Color.parseColor("#20537E"));
+		Bg10.setElevation(5);
 		Bg10.setBackground(Bg10Gradient);
-		Position.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)360, 0xFF2196F3));
+		Position.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(360, 0xFF2196F3));
 		_RippleRound(Img1, "#1D2637", "#232A3A", 360, 0, "#FFFFFF");
 		LoadingView.setVisibility(View.VISIBLE);
 		PlayersView.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 					Drawable inner = ((android.graphics.drawable.RotateDrawable) layer).getDrawable();
 					if (inner instanceof GradientDrawable) {
 						GradientDrawable gradientDrawable = (GradientDrawable) inner;
-						gradientDrawable.setStroke((int) 6, Color.parseColor("#FDEA46"));
+						gradientDrawable.setStroke(6, Color.parseColor("#FDEA46"));
 					}
 				}
 			}
@@ -463,55 +463,55 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final LinearLayout Bg1 = (LinearLayout) _view.findViewById(R.id.Bg1);
-			final LinearLayout Dev = (LinearLayout) _view.findViewById(R.id.Dev);
-			final TextView Position = (TextView) _view.findViewById(R.id.Position);
-			final LinearLayout Bg2 = (LinearLayout) _view.findViewById(R.id.Bg2);
-			final TextView Played = (TextView) _view.findViewById(R.id.Played);
-			final TextView Name = (TextView) _view.findViewById(R.id.Name);
+			final LinearLayout Bg1 = _view.findViewById(R.id.Bg1);
+			final LinearLayout Dev = _view.findViewById(R.id.Dev);
+			final TextView Position = _view.findViewById(R.id.Position);
+			final LinearLayout Bg2 = _view.findViewById(R.id.Bg2);
+			final TextView Played = _view.findViewById(R.id.Played);
+			final TextView Name = _view.findViewById(R.id.Name);
 			final com.airbnb.lottie.LottieAnimationView Animation = (com.airbnb.lottie.LottieAnimationView) _view.findViewById(R.id.Animation);
 			
 			Bg1.setVisibility(View.VISIBLE);
 			Dev.setVisibility(View.VISIBLE);
-			Bg1.setElevation((int)0);
+			Bg1.setElevation(0);
 			Bg1.setBackground(null);
 			Position.setTextColor(0xFFFFFFFF);
-			Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius((float)360); setColor((int)(0xFF2D343E)); } });
-			Position.setText("#".concat(_data.get((int)_position).get("rank").toString()));
-			Pos = Double.parseDouble(_data.get((int)_position).get("rank").toString());
+			Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius(360); setColor(0xFF2D343E); } });
+			Position.setText("#".concat(_data.get(_position).get("rank").toString()));
+			Pos = Double.parseDouble(_data.get(_position).get("rank").toString());
 			
 			if (Pos == 1) {
 				Position.setTextColor(0xFF000000);
-				Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius((float)360); setColor((int)(0xFFFFEB36)); } });
+				Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius(360); setColor(0xFFFFEB36); } });
 				final int[] Bg1GradientColors = {Color.parseColor("#41452E"), Color.parseColor("#161E2B")};
 				final android.graphics.drawable.GradientDrawable Bg1Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BL_TR, Bg1GradientColors);
-				Bg1Gradient.setCornerRadii(new float[]{(float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0)});
-				Bg1Gradient.setStroke((int)(0), Color.parseColor("#000000"));
+				Bg1Gradient.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
+				Bg1Gradient.setStroke(0, Color.parseColor("#000000"));
 				Bg1.setBackground(Bg1Gradient);
 			} else {
 				if (Pos == 2) {
 					Position.setTextColor(0xFF000000);
-					Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius((float)360); setColor((int)(0xFFE0E0DE)); } });
+					Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius(360); setColor(0xFFE0E0DE); } });
 					final int[] Bg1GradientColors = {Color.parseColor("#3A404C"), Color.parseColor("#161E2B")};
 					final android.graphics.drawable.GradientDrawable Bg1Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BL_TR, Bg1GradientColors);
-					Bg1Gradient.setCornerRadii(new float[]{(float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0)});
-					Bg1Gradient.setStroke((int)(0), Color.parseColor("#000000"));
+					Bg1Gradient.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
+					Bg1Gradient.setStroke(0, Color.parseColor("#000000"));
 					Bg1.setBackground(Bg1Gradient);
 				} else {
 					if (Pos == 3) {
 						Position.setTextColor(0xFF000000);
-						Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius((float)360); setColor((int)(0xFFA48D85)); } });
+						Position.setBackground(new android.graphics.drawable.GradientDrawable() { { setCornerRadius(360); setColor(0xFFA48D85); } });
 						final int[] Bg1GradientColors = {Color.parseColor("#2E313A"), Color.parseColor("#161E2B")};
 						final android.graphics.drawable.GradientDrawable Bg1Gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BL_TR, Bg1GradientColors);
-						Bg1Gradient.setCornerRadii(new float[]{(float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0), (float)(0)});
-						Bg1Gradient.setStroke((int)(0), Color.parseColor("#000000"));
+						Bg1Gradient.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
+						Bg1Gradient.setStroke(0, Color.parseColor("#000000"));
 						Bg1.setBackground(Bg1Gradient);
 					}
 				}
 			}
-			Name.setText(_data.get((int)_position).get("name").toString());
-			Played.setText(_data.get((int)_position).get("total_play").toString());
-			if (_data.get((int)_position).get("badge").toString().equals("1")) {
+			Name.setText(_data.get(_position).get("name").toString());
+			Played.setText(_data.get(_position).get("total_play").toString());
+			if (_data.get(_position).get("badge").toString().equals("1")) {
 				Animation.setVisibility(View.VISIBLE);
 			} else {
 				Animation.setVisibility(View.GONE);

@@ -456,7 +456,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom((int)(300), (int)(600))));
+				_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(300, 600));
 			}
 		});
 		
@@ -546,8 +546,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 		_RippleRound(My, "#9E9E9E", "#AAAAAA", 15, 2, "#78777F");
 		_RippleRound(Big, "#9E9E9E", "#AAAAAA", 15, 2, "#78777F");
 		_RippleRound(Small, "#9E9E9E", "#AAAAAA", 15, 2, "#78777F");
-		RoomBg.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns((int)16, (int)3, 0xFFFFFFFF, 0xFF101622));
-		SendImg.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int _round, int _color) { setCornerRadius(_round); setColor(_color); return this; } }.getIns((int)15, 0xFF398E3D));
+		RoomBg.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(16, 3, 0xFFFFFFFF, 0xFF101622));
+		SendImg.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int _round, int _color) { setCornerRadius(_round); setColor(_color); return this; } }.getIns(15, 0xFF398E3D));
 		Swipe.setVisibility(View.VISIBLE);
 		UploadBg.setVisibility(View.GONE);
 		AllLudoView.setVisibility(View.VISIBLE);
@@ -636,10 +636,10 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 					}
 				}
-				if (_filePath.isEmpty() || _filePath.get((int)(0)) == null) {
+				if (_filePath.isEmpty() || _filePath.get(0) == null) {
 					return;
 				}
-				Choice.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(_filePath.get((int)(0)), 1024, 1024));
+				Choice.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(_filePath.get(0), 1024, 1024));
 				_ImageViewBase64(Choice);
 			}
 			else {
@@ -887,21 +887,21 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
 			
 
-			_Pranto_Match_Joining_Check(_data.get((int)_position).get("id").toString());
-			if (_data.get((int)_position).get("match_type").toString().equals("Big")) {
+			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
+			if (_data.get(_position).get("match_type").toString().equals("Big")) {
 				Img1.setImageResource(R.drawable.platinum_dice);
 			}
 			else {
 				Img1.setImageResource(R.drawable.dice);
 			}
-			Title.setText(_data.get((int)_position).get("match_title").toString());
-			Time.setText(_data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-			Prize.setText(_data.get((int)_position).get("total_prize").toString());
-			Fee.setText(_data.get((int)_position).get("entry_fee").toString());
-			Joiner.setText("  ".concat(_data.get((int)_position).get("join_player").toString().concat("/".concat(_data.get((int)_position).get("player_need").toString())).concat("  ")));
-			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("player_need").toString()) - Double.parseDouble(_data.get((int)_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
+			Title.setText(_data.get(_position).get("match_title").toString());
+			Time.setText(_data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+			Prize.setText(_data.get(_position).get("total_prize").toString());
+			Fee.setText(_data.get(_position).get("entry_fee").toString());
+			Joiner.setText("  ".concat(_data.get(_position).get("join_player").toString().concat("/".concat(_data.get(_position).get("player_need").toString())).concat("  ")));
+			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("player_need").toString()) - Double.parseDouble(_data.get(_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
 			if (match_join_status) {
 				Join.setEnabled(false);
 				Tv7.setText("JOINED");
@@ -913,14 +913,14 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
-				if (!_data.get((int)_position).get("room_id").toString().equals("null") && !_data.get((int)_position).get("room_pass").toString().equals("null")) {
+				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
 					final TextView RoomID = RoomID1;
-					RoomID.setText(_data.get((int)_position).get("room_id").toString());
+					RoomID.setText(_data.get(_position).get("room_id").toString());
 					final TextView RoomPass = RoomPass1;
-					RoomPass.setText(_data.get((int)_position).get("room_pass").toString());
+					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
 					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
@@ -952,7 +952,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if ((Double.parseDouble(_data.get((int)_position).get("join_player").toString()) > Double.parseDouble(_data.get((int)_position).get("player_need").toString())) || (Double.parseDouble(_data.get((int)_position).get("join_player").toString()) == Double.parseDouble(_data.get((int)_position).get("player_need").toString()))) {
+				if ((Double.parseDouble(_data.get(_position).get("join_player").toString()) > Double.parseDouble(_data.get(_position).get("player_need").toString())) || (Double.parseDouble(_data.get(_position).get("join_player").toString()) == Double.parseDouble(_data.get(_position).get("player_need").toString()))) {
 					Tv7.setText("CLOSED");
 					Join.setEnabled(false);
 					{
@@ -963,7 +963,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -978,7 +978,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -993,25 +993,25 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			}
 			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
 			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFDFDFDF, 0xFFF5F5F5));
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1021,18 +1021,18 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1119,21 +1119,21 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
 			
 
-			_Pranto_Match_Joining_Check(_data.get((int)_position).get("id").toString());
-			if (_data.get((int)_position).get("match_type").toString().equals("Big")) {
+			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
+			if (_data.get(_position).get("match_type").toString().equals("Big")) {
 				Img1.setImageResource(R.drawable.platinum_dice);
 			}
 			else {
 				Img1.setImageResource(R.drawable.dice);
 			}
-			Title.setText(_data.get((int)_position).get("match_title").toString());
-			Time.setText(_data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-			Prize.setText(_data.get((int)_position).get("total_prize").toString());
-			Fee.setText(_data.get((int)_position).get("entry_fee").toString());
-			Joiner.setText("  ".concat(_data.get((int)_position).get("join_player").toString().concat("/".concat(_data.get((int)_position).get("player_need").toString())).concat("  ")));
-			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("player_need").toString()) - Double.parseDouble(_data.get((int)_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
+			Title.setText(_data.get(_position).get("match_title").toString());
+			Time.setText(_data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+			Prize.setText(_data.get(_position).get("total_prize").toString());
+			Fee.setText(_data.get(_position).get("entry_fee").toString());
+			Joiner.setText("  ".concat(_data.get(_position).get("join_player").toString().concat("/".concat(_data.get(_position).get("player_need").toString())).concat("  ")));
+			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("player_need").toString()) - Double.parseDouble(_data.get(_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
 			if (match_join_status) {
 				Join.setEnabled(false);
 				Tv7.setText("JOINED");
@@ -1145,14 +1145,14 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
-				if (!_data.get((int)_position).get("room_id").toString().equals("null") && !_data.get((int)_position).get("room_pass").toString().equals("null")) {
+				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
 					final TextView RoomID = RoomID1;
-					RoomID.setText(_data.get((int)_position).get("room_id").toString());
+					RoomID.setText(_data.get(_position).get("room_id").toString());
 					final TextView RoomPass = RoomPass1;
-					RoomPass.setText(_data.get((int)_position).get("room_pass").toString());
+					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
 					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
@@ -1184,7 +1184,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if ((Double.parseDouble(_data.get((int)_position).get("join_player").toString()) > Double.parseDouble(_data.get((int)_position).get("player_need").toString())) || (Double.parseDouble(_data.get((int)_position).get("join_player").toString()) == Double.parseDouble(_data.get((int)_position).get("player_need").toString()))) {
+				if ((Double.parseDouble(_data.get(_position).get("join_player").toString()) > Double.parseDouble(_data.get(_position).get("player_need").toString())) || (Double.parseDouble(_data.get(_position).get("join_player").toString()) == Double.parseDouble(_data.get(_position).get("player_need").toString()))) {
 					Tv7.setText("CLOSED");
 					Join.setEnabled(false);
 					{
@@ -1195,7 +1195,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1210,7 +1210,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1225,25 +1225,25 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			}
 			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
 			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFDFDFDF, 0xFFF5F5F5));
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1253,18 +1253,18 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1417,7 +1417,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 	public void _Pranto_Match_Joining_Check(final String _id) {
 		match_join_status = false;
 		Num1 = 0;
-		for(int _repeat271 = 0; _repeat271 < (int)(joinData.size()); _repeat271++) {
+		for(int _repeat271 = 0; _repeat271 < joinData.size(); _repeat271++) {
 			if (joinData.get((int)(Num1)).get("match_id").toString().equals(_id)) {
 				match_join_status = true;
 				break;
@@ -1495,21 +1495,21 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
 			
 
-			_Pranto_Match_Joining_Check(_data.get((int)_position).get("id").toString());
-			if (_data.get((int)_position).get("match_type").toString().equals("Big")) {
+			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
+			if (_data.get(_position).get("match_type").toString().equals("Big")) {
 				Img1.setImageResource(R.drawable.platinum_dice);
 			}
 			else {
 				Img1.setImageResource(R.drawable.dice);
 			}
-			Title.setText(_data.get((int)_position).get("match_title").toString());
-			Time.setText(_data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-			Prize.setText(_data.get((int)_position).get("total_prize").toString());
-			Fee.setText(_data.get((int)_position).get("entry_fee").toString());
-			Joiner.setText("  ".concat(_data.get((int)_position).get("join_player").toString().concat("/".concat(_data.get((int)_position).get("player_need").toString())).concat("  ")));
-			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("player_need").toString()) - Double.parseDouble(_data.get((int)_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
+			Title.setText(_data.get(_position).get("match_title").toString());
+			Time.setText(_data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+			Prize.setText(_data.get(_position).get("total_prize").toString());
+			Fee.setText(_data.get(_position).get("entry_fee").toString());
+			Joiner.setText("  ".concat(_data.get(_position).get("join_player").toString().concat("/".concat(_data.get(_position).get("player_need").toString())).concat("  ")));
+			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("player_need").toString()) - Double.parseDouble(_data.get(_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
 			if (match_join_status) {
 				Join.setEnabled(false);
 				Tv7.setText("JOINED");
@@ -1521,14 +1521,14 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
-				if (!_data.get((int)_position).get("room_id").toString().equals("null") && !_data.get((int)_position).get("room_pass").toString().equals("null")) {
+				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
 					final TextView RoomID = RoomID1;
-					RoomID.setText(_data.get((int)_position).get("room_id").toString());
+					RoomID.setText(_data.get(_position).get("room_id").toString());
 					final TextView RoomPass = RoomPass1;
-					RoomPass.setText(_data.get((int)_position).get("room_pass").toString());
+					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
 					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
@@ -1560,7 +1560,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if ((Double.parseDouble(_data.get((int)_position).get("join_player").toString()) > Double.parseDouble(_data.get((int)_position).get("player_need").toString())) || (Double.parseDouble(_data.get((int)_position).get("join_player").toString()) == Double.parseDouble(_data.get((int)_position).get("player_need").toString()))) {
+				if ((Double.parseDouble(_data.get(_position).get("join_player").toString()) > Double.parseDouble(_data.get(_position).get("player_need").toString())) || (Double.parseDouble(_data.get(_position).get("join_player").toString()) == Double.parseDouble(_data.get(_position).get("player_need").toString()))) {
 					Tv7.setText("CLOSED");
 					Join.setEnabled(false);
 					{
@@ -1571,7 +1571,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1586,7 +1586,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1601,25 +1601,25 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			}
 			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
 			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFDFDFDF, 0xFFF5F5F5));
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1629,18 +1629,18 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1727,21 +1727,21 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
 			
 
-			_Pranto_Match_Joining_Check(_data.get((int)_position).get("id").toString());
-			if (_data.get((int)_position).get("match_type").toString().equals("Big")) {
+			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
+			if (_data.get(_position).get("match_type").toString().equals("Big")) {
 				Img1.setImageResource(R.drawable.platinum_dice);
 			}
 			else {
 				Img1.setImageResource(R.drawable.dice);
 			}
-			Title.setText(_data.get((int)_position).get("match_title").toString());
-			Time.setText(_data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-			Prize.setText(_data.get((int)_position).get("total_prize").toString());
-			Fee.setText(_data.get((int)_position).get("entry_fee").toString());
-			Joiner.setText("  ".concat(_data.get((int)_position).get("join_player").toString().concat("/".concat(_data.get((int)_position).get("player_need").toString())).concat("  ")));
-			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("player_need").toString()) - Double.parseDouble(_data.get((int)_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
-			Progress.setMax((int)(Double.parseDouble(_data.get((int)_position).get("player_need").toString())));
-			Progress.setProgress((int)(Double.parseDouble(_data.get((int)_position).get("join_player").toString())));
+			Title.setText(_data.get(_position).get("match_title").toString());
+			Time.setText(_data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+			Prize.setText(_data.get(_position).get("total_prize").toString());
+			Fee.setText(_data.get(_position).get("entry_fee").toString());
+			Joiner.setText("  ".concat(_data.get(_position).get("join_player").toString().concat("/".concat(_data.get(_position).get("player_need").toString())).concat("  ")));
+			Need.setText("   ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("player_need").toString()) - Double.parseDouble(_data.get(_position).get("join_player").toString()))).concat(" Players Need").concat("   ")));
+			Progress.setMax((int)(Double.parseDouble(_data.get(_position).get("player_need").toString())));
+			Progress.setProgress((int)(Double.parseDouble(_data.get(_position).get("join_player").toString())));
 			if (match_join_status) {
 				Join.setEnabled(false);
 				Tv7.setText("JOINED");
@@ -1753,14 +1753,14 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
-				if (!_data.get((int)_position).get("room_id").toString().equals("null") && !_data.get((int)_position).get("room_pass").toString().equals("null")) {
+				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
 					final TextView RoomID = RoomID1;
-					RoomID.setText(_data.get((int)_position).get("room_id").toString());
+					RoomID.setText(_data.get(_position).get("room_id").toString());
 					final TextView RoomPass = RoomPass1;
-					RoomPass.setText(_data.get((int)_position).get("room_pass").toString());
+					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
 					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
@@ -1792,7 +1792,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if ((Double.parseDouble(_data.get((int)_position).get("join_player").toString()) > Double.parseDouble(_data.get((int)_position).get("player_need").toString())) || (Double.parseDouble(_data.get((int)_position).get("join_player").toString()) == Double.parseDouble(_data.get((int)_position).get("player_need").toString()))) {
+				if ((Double.parseDouble(_data.get(_position).get("join_player").toString()) > Double.parseDouble(_data.get(_position).get("player_need").toString())) || (Double.parseDouble(_data.get(_position).get("join_player").toString()) == Double.parseDouble(_data.get(_position).get("player_need").toString()))) {
 					Tv7.setText("CLOSED");
 					Join.setEnabled(false);
 					{
@@ -1803,7 +1803,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1818,7 +1818,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1833,25 +1833,25 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			}
 			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
 			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns((int)(360), (int)(2), 0xFFDFDFDF, 0xFFF5F5F5));
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}
@@ -1861,18 +1861,18 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					SHUVO_NEW_XML.setClass(getApplicationContext(), ShuvoJoinsActivity.class);
-					SHUVO_NEW_XML.putExtra("Key", _data.get((int)_position).get("id").toString());
-					SHUVO_NEW_XML.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-					SHUVO_NEW_XML.putExtra("Match Time", _data.get((int)_position).get("match_date").toString().concat(",".concat(_data.get((int)_position).get("match_time").toString())));
-					SHUVO_NEW_XML.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-					SHUVO_NEW_XML.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-					SHUVO_NEW_XML.putExtra("Participants", _data.get((int)_position).get("participants").toString());
-					SHUVO_NEW_XML.putExtra("Joined Player", _data.get((int)_position).get("join_player").toString());
-					SHUVO_NEW_XML.putExtra("Player Need", _data.get((int)_position).get("player_need").toString());
+					SHUVO_NEW_XML.putExtra("Key", _data.get(_position).get("id").toString());
+					SHUVO_NEW_XML.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+					SHUVO_NEW_XML.putExtra("Match Time", _data.get(_position).get("match_date").toString().concat(",".concat(_data.get(_position).get("match_time").toString())));
+					SHUVO_NEW_XML.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+					SHUVO_NEW_XML.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+					SHUVO_NEW_XML.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+					SHUVO_NEW_XML.putExtra("Participants", _data.get(_position).get("participants").toString());
+					SHUVO_NEW_XML.putExtra("Joined Player", _data.get(_position).get("join_player").toString());
+					SHUVO_NEW_XML.putExtra("Player Need", _data.get(_position).get("player_need").toString());
 					SHUVO_NEW_XML.putExtra("Match Join", Tv7.getText().toString());
-					SHUVO_NEW_XML.putExtra("Room Id", _data.get((int)_position).get("room_id").toString());
-					SHUVO_NEW_XML.putExtra("Room Pass", _data.get((int)_position).get("room_pass").toString());
+					SHUVO_NEW_XML.putExtra("Room Id", _data.get(_position).get("room_id").toString());
+					SHUVO_NEW_XML.putExtra("Room Pass", _data.get(_position).get("room_pass").toString());
 					startActivity(SHUVO_NEW_XML);
 					overridePendingTransition(R.anim.slide_fade_in, R.anim.slide_fade_out);
 				}

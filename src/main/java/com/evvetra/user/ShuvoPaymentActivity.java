@@ -368,7 +368,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 				}
 				else {
 					if (WithdrawNumber.getText().toString().equals("") || WithdrawAmount.getText().toString().equals("")) {
@@ -384,7 +384,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+						_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 					}
 					else {
 						if (Double.parseDouble(WithdrawAmount.getText().toString()) >= Minimum2) {
@@ -429,13 +429,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 												CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
 												{
 													AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-													LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-													View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+													LayoutInflater inflater = getLayoutInflater();
+													View dialog_view = inflater.inflate(R.layout.warning, null);
 													dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 													dialog.setView(dialog_view);
-													LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-													LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-													TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+													LinearLayout BG = dialog_view.findViewById(R.id.BG);
+													LinearLayout OK = dialog_view.findViewById(R.id.OK);
+													TextView Title = dialog_view.findViewById(R.id.Title);
 													Title.setText("Withdraw limit is minimum ".concat(String.valueOf((long)(Minimum2)).concat("\nand maximum ".concat(String.valueOf((long)(Maximum1))))));
 													BG.setBackground(new GradientDrawable() {
 														public GradientDrawable getIns(int a, int b) {
@@ -443,7 +443,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 															setColor(b);
 															return this;
 														}
-													}.getIns((int)30, 0xFFFEF7FF));
+													}.getIns(30, 0xFFFEF7FF));
 													_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 													final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 														@Override
@@ -603,7 +603,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 										});
 									}
 								};
-								_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(200, 400)));
+								_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(200, 400));
 							}
 						}
 						else {
@@ -616,13 +616,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 											CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
 											{
 												AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-												LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-												View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+												LayoutInflater inflater = getLayoutInflater();
+												View dialog_view = inflater.inflate(R.layout.warning, null);
 												dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 												dialog.setView(dialog_view);
-												LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-												LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-												TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+												LinearLayout BG = dialog_view.findViewById(R.id.BG);
+												LinearLayout OK = dialog_view.findViewById(R.id.OK);
+												TextView Title = dialog_view.findViewById(R.id.Title);
 												Title.setText("Withdraw limit is minimum ".concat(String.valueOf((long)(Minimum2)).concat("\nand maximum ".concat(String.valueOf((long)(Maximum1))))));
 												BG.setBackground(new GradientDrawable() {
 													public GradientDrawable getIns(int a, int b) {
@@ -630,7 +630,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 														setColor(b);
 														return this;
 													}
-												}.getIns((int)30, 0xFFFEF7FF));
+												}.getIns(30, 0xFFFEF7FF));
 												_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 												final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 													@Override
@@ -790,7 +790,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(200, 400)));
+							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(200, 400));
 						}
 					}
 				}
@@ -811,7 +811,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				NagadW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -819,7 +819,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -827,7 +827,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 			}
 		});
 		
@@ -845,7 +845,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				bKashW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -853,7 +853,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -861,7 +861,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 			}
 		});
 		
@@ -879,7 +879,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				bKashW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -887,7 +887,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				NagadW.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -895,7 +895,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 			}
 		});
 		
@@ -962,7 +962,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 				}
 				else {
 					if (AutoTrx.getText().toString().equals("")) {
@@ -978,7 +978,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+						_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 					}
 					else {
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
@@ -1028,7 +1028,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				NagadA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1036,7 +1036,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1044,7 +1044,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				PaymentNumber2.setText("bKash Number : ".concat(bKashNumber));
 				Img13.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1070,7 +1070,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				NagadA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1078,7 +1078,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				RocketA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1086,7 +1086,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				PaymentNumber2.setText("Nagad Number : ".concat(NagadNumber));
 				Img13.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1112,7 +1112,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				NagadA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1120,7 +1120,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketA.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1128,7 +1128,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				PaymentNumber2.setText("Rocket Number : ".concat(RocketNumber));
 				Img13.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1156,7 +1156,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+					_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 				}
 				else {
 					if (DepositNumber.getText().toString().equals("") || DepositAmount.getText().toString().equals("")) {
@@ -1172,7 +1172,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(1000, 1600)));
+						_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(1000, 1600));
 					}
 					else {
 						CustomLoader.getInstance(ShuvoPaymentActivity.this).show();
@@ -1217,13 +1217,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 											CustomLoader.getInstance(ShuvoPaymentActivity.this).dismiss();
 											{
 												AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-												LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-												View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+												LayoutInflater inflater = getLayoutInflater();
+												View dialog_view = inflater.inflate(R.layout.warning, null);
 												dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 												dialog.setView(dialog_view);
-												LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-												LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-												TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+												LinearLayout BG = dialog_view.findViewById(R.id.BG);
+												LinearLayout OK = dialog_view.findViewById(R.id.OK);
+												TextView Title = dialog_view.findViewById(R.id.Title);
 												Title.setText("Deposit limit is minimum ".concat(String.valueOf((long)(Minimum1)).concat(" TK")));
 												BG.setBackground(new GradientDrawable() {
 													public GradientDrawable getIns(int a, int b) {
@@ -1231,7 +1231,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 														setColor(b);
 														return this;
 													}
-												}.getIns((int)30, 0xFFFEF7FF));
+												}.getIns(30, 0xFFFEF7FF));
 												_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 												final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 													@Override
@@ -1391,7 +1391,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(SHUVO_TIMER, (int)(SketchwareUtil.getRandom(200, 400)));
+							_timer.schedule(SHUVO_TIMER, SketchwareUtil.getRandom(200, 400));
 						}
 					}
 				}
@@ -1412,7 +1412,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				NagadD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1420,7 +1420,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1428,7 +1428,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				PaymentNumber1.setText("bKash Number : ".concat(bKashNumber));
 				Img9.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1454,7 +1454,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				NagadD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1462,7 +1462,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				RocketD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1470,7 +1470,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				PaymentNumber1.setText("Nagad Number : ".concat(NagadNumber));
 				Img9.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1496,7 +1496,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				NagadD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1504,7 +1504,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+					}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 				RocketD.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
 							setCornerRadius(a);
@@ -1512,7 +1512,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)20, (int)3, 0xff55aa57, 0xffc8e6ca));
+					}.getIns(20, 3, 0xff55aa57, 0xffc8e6ca));
 				PaymentNumber1.setText("Rocket Number : ".concat(RocketNumber));
 				Img9.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1632,13 +1632,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 					else {
 						{
 							AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-							LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-							View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+							LayoutInflater inflater = getLayoutInflater();
+							View dialog_view = inflater.inflate(R.layout.warning, null);
 							dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							dialog.setView(dialog_view);
-							 LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-							 LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-							 TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+							 LinearLayout BG = dialog_view.findViewById(R.id.BG);
+							 LinearLayout OK = dialog_view.findViewById(R.id.OK);
+							 TextView Title = dialog_view.findViewById(R.id.Title);
 							 Title.setText(autoData.get("message").toString());
 							BG.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
@@ -1646,7 +1646,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(b);
 							return this;
 							}
-							}.getIns((int)30, 0xFFFEF7FF));
+							}.getIns(30, 0xFFFEF7FF));
 							_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 							final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -1865,13 +1865,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 					else {
 						{
 							AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-							LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-							View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+							LayoutInflater inflater = getLayoutInflater();
+							View dialog_view = inflater.inflate(R.layout.warning, null);
 							dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							dialog.setView(dialog_view);
-							 LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-							 LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-							 TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+							 LinearLayout BG = dialog_view.findViewById(R.id.BG);
+							 LinearLayout OK = dialog_view.findViewById(R.id.OK);
+							 TextView Title = dialog_view.findViewById(R.id.Title);
 							 Title.setText(depositData.get("message").toString());
 							BG.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
@@ -1879,7 +1879,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(b);
 							return this;
 							}
-							}.getIns((int)30, 0xFFFEF7FF));
+							}.getIns(30, 0xFFFEF7FF));
 							_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 							final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2098,13 +2098,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 					else {
 						{
 							AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-							LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-							View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+							LayoutInflater inflater = getLayoutInflater();
+							View dialog_view = inflater.inflate(R.layout.warning, null);
 							dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							dialog.setView(dialog_view);
-							 LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-							 LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-							 TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+							 LinearLayout BG = dialog_view.findViewById(R.id.BG);
+							 LinearLayout OK = dialog_view.findViewById(R.id.OK);
+							 TextView Title = dialog_view.findViewById(R.id.Title);
 							 Title.setText(withdrawData.get("message").toString());
 							BG.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
@@ -2112,7 +2112,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(b);
 							return this;
 							}
-							}.getIns((int)30, 0xFFFEF7FF));
+							}.getIns(30, 0xFFFEF7FF));
 							_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 							final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2326,13 +2326,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 					else {
 						{
 							AlertDialog dialog = new AlertDialog.Builder(ShuvoPaymentActivity.this).create();
-							LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
-							View dialog_view = (View) inflater.inflate(R.layout.warning, null);
+							LayoutInflater inflater = getLayoutInflater();
+							View dialog_view = inflater.inflate(R.layout.warning, null);
 							dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							dialog.setView(dialog_view);
-							 LinearLayout BG = (LinearLayout) dialog_view.findViewById(R.id.BG);
-							 LinearLayout OK = (LinearLayout) dialog_view.findViewById(R.id.OK);
-							 TextView Title = (TextView) dialog_view.findViewById(R.id.Title);
+							 LinearLayout BG = dialog_view.findViewById(R.id.BG);
+							 LinearLayout OK = dialog_view.findViewById(R.id.OK);
+							 TextView Title = dialog_view.findViewById(R.id.Title);
 							 Title.setText(giftData.get("message").toString());
 							BG.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
@@ -2340,7 +2340,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 							setColor(b);
 							return this;
 							}
-							}.getIns((int)30, 0xFFFEF7FF));
+							}.getIns(30, 0xFFFEF7FF));
 							_RippleRound(OK, "#FEF7FF","#ECE4F1",360,1.9,"#7B747C");
 							final AlertDialog _dialog = dialog; OK.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2526,88 +2526,88 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE3F2FD));
+		}.getIns(13, 0xFFE3F2FD));
 		Bg2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE8F5E9));
+		}.getIns(13, 0xFFE8F5E9));
 		Bg4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE3F2FD));
+		}.getIns(13, 0xFFE3F2FD));
 		Bg5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE8F5E9));
+		}.getIns(13, 0xFFE8F5E9));
 		Bg13.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE3F2FD));
+		}.getIns(13, 0xFFE3F2FD));
 		Bg14.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE8F5E9));
+		}.getIns(13, 0xFFE8F5E9));
 		Bg19.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE3F2FD));
+		}.getIns(13, 0xFFE3F2FD));
 		Bg20.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)13, 0xFFE8F5E9));
-		Auto.setElevation((int)3);
+		}.getIns(13, 0xFFE8F5E9));
+		Auto.setElevation(3);
 		Auto.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)12, 0xFFC62827));
-		Deposit.setElevation((int)3);
+		}.getIns(12, 0xFFC62827));
+		Deposit.setElevation(3);
 		Deposit.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)12, 0xFFC62827));
-		Withdraw.setElevation((int)3);
+		}.getIns(12, 0xFFC62827));
+		Withdraw.setElevation(3);
 		Withdraw.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)12, 0xFFC62827));
-		Gift.setElevation((int)3);
+		}.getIns(12, 0xFFC62827));
+		Gift.setElevation(3);
 		Gift.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				setCornerRadius(a);
 				setColor(b);
 				return this;
 			}
-		}.getIns((int)12, 0xFF2196F3));
+		}.getIns(12, 0xFF2196F3));
 		if (getIntent().hasExtra("Type")) {
 			if (getIntent().getStringExtra("Type").equals("Auto")) {
 				Tv1.setText("Deposit");
@@ -2638,13 +2638,13 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				WithdrawBg.setVisibility(View.GONE);
 			}
 		}
-		TL1.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL2.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL3.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL4.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL5.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL6.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
-		TL8.setBoxCornerRadii((int)12, (int)12, (int)12, (int)12);
+		TL1.setBoxCornerRadii(12, 12, 12, 12);
+		TL2.setBoxCornerRadii(12, 12, 12, 12);
+		TL3.setBoxCornerRadii(12, 12, 12, 12);
+		TL4.setBoxCornerRadii(12, 12, 12, 12);
+		TL5.setBoxCornerRadii(12, 12, 12, 12);
+		TL6.setBoxCornerRadii(12, 12, 12, 12);
+		TL8.setBoxCornerRadii(12, 12, 12, 12);
 		TL1.setBoxStrokeColor(0xFF645981);
 		TL2.setBoxStrokeColor(0xFF645981);
 		TL3.setBoxStrokeColor(0xFF645981);
@@ -2737,7 +2737,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		NagadW.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2745,7 +2745,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		RocketW.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2753,7 +2753,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		bKashD.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2761,7 +2761,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		NagadD.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2769,7 +2769,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		RocketD.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2777,7 +2777,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		bKashA.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2785,7 +2785,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		NagadA.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2793,7 +2793,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		RocketA.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -2801,7 +2801,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)20, (int)3, 0xff9e9e9e, 0xffffffff));
+		}.getIns(20, 3, 0xff9e9e9e, 0xffffffff));
 		if (bKashNumber.equals("")) {
 			bKashNumber = "01700000000";
 		}

@@ -118,55 +118,55 @@ public class ShuvoResultActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		
-		TopBar = (LinearLayout) findViewById(R.id.TopBar);
-		Refresh = (SwipeRefreshLayout) findViewById(R.id.Refresh);
-		Arrow = (ImageView) findViewById(R.id.Arrow);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
-		BG = (LinearLayout) findViewById(R.id.BG);
-		ScrollBg = (LinearLayout) findViewById(R.id.ScrollBg);
-		ShowBg = (LinearLayout) findViewById(R.id.ShowBg);
-		LoadingBg = (LinearLayout) findViewById(R.id.LoadingBg);
-		Card1 = (CardView) findViewById(R.id.Card1);
-		Card2 = (CardView) findViewById(R.id.Card2);
-		Bg1 = (LinearLayout) findViewById(R.id.Bg1);
-		Bg2 = (LinearLayout) findViewById(R.id.Bg2);
-		Dev1 = (LinearLayout) findViewById(R.id.Dev1);
-		Bg3 = (LinearLayout) findViewById(R.id.Bg3);
-		Bg4 = (LinearLayout) findViewById(R.id.Bg4);
-		Bg5 = (LinearLayout) findViewById(R.id.Bg5);
-		Bg7 = (LinearLayout) findViewById(R.id.Bg7);
-		Img1 = (ImageView) findViewById(R.id.Img1);
-		Title = (TextView) findViewById(R.id.Title);
-		Bg6 = (LinearLayout) findViewById(R.id.Bg6);
-		Img2 = (ImageView) findViewById(R.id.Img2);
-		Time = (TextView) findViewById(R.id.Time);
-		Bg8 = (LinearLayout) findViewById(R.id.Bg8);
-		Bg9 = (LinearLayout) findViewById(R.id.Bg9);
-		Bg10 = (LinearLayout) findViewById(R.id.Bg10);
-		Img3 = (ImageView) findViewById(R.id.Img3);
-		Tv2 = (TextView) findViewById(R.id.Tv2);
-		Prize = (TextView) findViewById(R.id.Prize);
-		Img4 = (ImageView) findViewById(R.id.Img4);
-		Tv3 = (TextView) findViewById(R.id.Tv3);
-		Kill = (TextView) findViewById(R.id.Kill);
-		Img5 = (ImageView) findViewById(R.id.Img5);
-		Tv4 = (TextView) findViewById(R.id.Tv4);
-		Fee = (TextView) findViewById(R.id.Fee);
-		Bg11 = (LinearLayout) findViewById(R.id.Bg11);
-		Bg12 = (LinearLayout) findViewById(R.id.Bg12);
-		Bg13 = (LinearLayout) findViewById(R.id.Bg13);
-		Bg17 = (LinearLayout) findViewById(R.id.Bg17);
-		Tv5 = (TextView) findViewById(R.id.Tv5);
-		Bg14 = (LinearLayout) findViewById(R.id.Bg14);
-		Tv7 = (TextView) findViewById(R.id.Tv7);
-		Bg15 = (LinearLayout) findViewById(R.id.Bg15);
-		Bg16 = (LinearLayout) findViewById(R.id.Bg16);
-		Tv6 = (TextView) findViewById(R.id.Tv6);
-		Tv8 = (TextView) findViewById(R.id.Tv8);
-		Tv9 = (TextView) findViewById(R.id.Tv9);
-		ResultView = (RecyclerView) findViewById(R.id.ResultView);
-		Progress = (ProgressBar) findViewById(R.id.Progress);
-		Tv10 = (TextView) findViewById(R.id.Tv10);
+		TopBar = findViewById(R.id.TopBar);
+		Refresh = findViewById(R.id.Refresh);
+		Arrow = findViewById(R.id.Arrow);
+		Tv1 = findViewById(R.id.Tv1);
+		BG = findViewById(R.id.BG);
+		ScrollBg = findViewById(R.id.ScrollBg);
+		ShowBg = findViewById(R.id.ShowBg);
+		LoadingBg = findViewById(R.id.LoadingBg);
+		Card1 = findViewById(R.id.Card1);
+		Card2 = findViewById(R.id.Card2);
+		Bg1 = findViewById(R.id.Bg1);
+		Bg2 = findViewById(R.id.Bg2);
+		Dev1 = findViewById(R.id.Dev1);
+		Bg3 = findViewById(R.id.Bg3);
+		Bg4 = findViewById(R.id.Bg4);
+		Bg5 = findViewById(R.id.Bg5);
+		Bg7 = findViewById(R.id.Bg7);
+		Img1 = findViewById(R.id.Img1);
+		Title = findViewById(R.id.Title);
+		Bg6 = findViewById(R.id.Bg6);
+		Img2 = findViewById(R.id.Img2);
+		Time = findViewById(R.id.Time);
+		Bg8 = findViewById(R.id.Bg8);
+		Bg9 = findViewById(R.id.Bg9);
+		Bg10 = findViewById(R.id.Bg10);
+		Img3 = findViewById(R.id.Img3);
+		Tv2 = findViewById(R.id.Tv2);
+		Prize = findViewById(R.id.Prize);
+		Img4 = findViewById(R.id.Img4);
+		Tv3 = findViewById(R.id.Tv3);
+		Kill = findViewById(R.id.Kill);
+		Img5 = findViewById(R.id.Img5);
+		Tv4 = findViewById(R.id.Tv4);
+		Fee = findViewById(R.id.Fee);
+		Bg11 = findViewById(R.id.Bg11);
+		Bg12 = findViewById(R.id.Bg12);
+		Bg13 = findViewById(R.id.Bg13);
+		Bg17 = findViewById(R.id.Bg17);
+		Tv5 = findViewById(R.id.Tv5);
+		Bg14 = findViewById(R.id.Bg14);
+		Tv7 = findViewById(R.id.Tv7);
+		Bg15 = findViewById(R.id.Bg15);
+		Bg16 = findViewById(R.id.Bg16);
+		Tv6 = findViewById(R.id.Tv6);
+		Tv8 = findViewById(R.id.Tv8);
+		Tv9 = findViewById(R.id.Tv9);
+		ResultView = findViewById(R.id.ResultView);
+		Progress = findViewById(R.id.Progress);
+		Tv10 = findViewById(R.id.Tv10);
 		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		Result = new RequestNetwork(this);
 		SHUVO_USER = getSharedPreferences("APP_USER", Activity.MODE_PRIVATE);
@@ -218,8 +218,8 @@ public class ShuvoResultActivity extends AppCompatActivity {
 				ResultsView.clear();
 				try {
 					JSONArray array = new JSONArray(_param2);
-					for (int _repeat13  = 0; _repeat13  < (int)(array.length()); _repeat13 ++) {
-						JSONObject object = array.getJSONObject((int)_repeat13);
+					for (int _repeat13  = 0; _repeat13  < array.length(); _repeat13 ++) {
+						JSONObject object = array.getJSONObject(_repeat13);
 						try {
 							map1 = new HashMap<>();
 							map1.put("name", object.getString("name"));
@@ -237,7 +237,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 				} catch (Exception e) {
 				
 				}
-				if ((double)(ResultsView.size()) == 0) {
+				if (ResultsView.size() == 0) {
 					ResultView.setVisibility(View.GONE);
 				}
 				else {
@@ -279,10 +279,10 @@ public class ShuvoResultActivity extends AppCompatActivity {
 		       }
 		     drawable.setColorFilter(Color.parseColor("#42A5F6"), PorterDuff.Mode.SRC_IN);
 		       Progress.setIndeterminateDrawable(drawable);
-		Bg8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)17, (int)2, -11117450, -14928782));
-		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)17, (int)2, -13544326, -14928782));
-		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)17, (int)2, -14397038, -14928782));
-		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)8, -13090176));
+		Bg8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -11117450, -14928782));
+		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -13544326, -14928782));
+		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -14397038, -14928782));
+		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(8, -13090176));
 		_Pranto_Match_Data();
 	}
 	
@@ -341,56 +341,56 @@ public class ShuvoResultActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final LinearLayout Bg1 = (LinearLayout) _view.findViewById(R.id.Bg1);
-			final LinearLayout Bg2 = (LinearLayout) _view.findViewById(R.id.Bg2);
-			final TextView Name = (TextView) _view.findViewById(R.id.Name);
-			final LinearLayout Bg3 = (LinearLayout) _view.findViewById(R.id.Bg3);
-			final LinearLayout Bg4 = (LinearLayout) _view.findViewById(R.id.Bg4);
-			final TextView Position = (TextView) _view.findViewById(R.id.Position);
-			final TextView Kill = (TextView) _view.findViewById(R.id.Kill);
-			final TextView Win = (TextView) _view.findViewById(R.id.Win);
+			final LinearLayout Bg1 = _view.findViewById(R.id.Bg1);
+			final LinearLayout Bg2 = _view.findViewById(R.id.Bg2);
+			final TextView Name = _view.findViewById(R.id.Name);
+			final LinearLayout Bg3 = _view.findViewById(R.id.Bg3);
+			final LinearLayout Bg4 = _view.findViewById(R.id.Bg4);
+			final TextView Position = _view.findViewById(R.id.Position);
+			final TextView Kill = _view.findViewById(R.id.Kill);
+			final TextView Win = _view.findViewById(R.id.Win);
 			
-			Position.setText("    ".concat(String.valueOf((long)(_position + 1)).concat("    ")));
+			Position.setText("    ".concat(String.valueOf(_position + 1).concat("    ")));
 			// The first three places get their own highlight colors
-			if (_position == (double)0) {
+			if (_position == 0) {
 				Position.setTextColor(Color.WHITE);
-				Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, -338414));
+				Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -338414));
 				Name.setTextColor(-338414);
 				Kill.setTextColor(-338414);
 				Win.setTextColor(-338414);
-				Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)0, -12961250));
+				Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -12961250));
 			}
 			else {
-				if (_position == (double)1) {
+				if (_position == 1) {
 					Position.setTextColor(Color.WHITE);
-					Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, -2039582));
+					Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -2039582));
 					Name.setTextColor(-2039582);
 					Kill.setTextColor(-2039582);
 					Win.setTextColor(-2039582);
-					Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)0, -13289150));
+					Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -13289150));
 				}
 				else {
-					if (_position == (double)2) {
+					if (_position == 2) {
 						Position.setTextColor(Color.WHITE);
-						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, -3380442));
+						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -3380442));
 						Name.setTextColor(-3380442);
 						Kill.setTextColor(-3380442);
 						Win.setTextColor(-3380442);
-						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)0, -12832215));
+						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -12832215));
 					}
 					else {
 						Position.setTextColor(Color.WHITE);
-						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, -11908534));
+						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -11908534));
 						Name.setTextColor(Color.WHITE);
 						Kill.setTextColor(Color.WHITE);
 						Win.setTextColor(Color.WHITE);
-						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)0, -14801872));
+						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -14801872));
 					}
 				}
 			}
-			Name.setText(_data.get((int)_position).get("name").toString());
-			Kill.setText(_data.get((int)_position).get("total_kill").toString());
-			Win.setText(_data.get((int)_position).get("winning").toString().concat(" TK"));
+			Name.setText(_data.get(_position).get("name").toString());
+			Kill.setText(_data.get(_position).get("total_kill").toString());
+			Win.setText(_data.get(_position).get("winning").toString().concat(" TK"));
 		}
 		
 		@Override

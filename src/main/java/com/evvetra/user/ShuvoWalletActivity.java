@@ -155,113 +155,113 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		
-		TopBar = (LinearLayout) findViewById(R.id.TopBar);
+		TopBar = findViewById(R.id.TopBar);
 		
-		Scroll = (ScrollView) findViewById(R.id.Scroll);
+		Scroll = findViewById(R.id.Scroll);
 		
-		Arrow = (ImageView) findViewById(R.id.Arrow);
+		Arrow = findViewById(R.id.Arrow);
 		
-		Tv1 = (TextView) findViewById(R.id.Tv1);
+		Tv1 = findViewById(R.id.Tv1);
 		
-		BG = (LinearLayout) findViewById(R.id.BG);
+		BG = findViewById(R.id.BG);
 		
-		Card1 = (CardView) findViewById(R.id.Card1);
+		Card1 = findViewById(R.id.Card1);
 		
-		Bg24 = (LinearLayout) findViewById(R.id.Bg24);
+		Bg24 = findViewById(R.id.Bg24);
 		
-		Dev1 = (LinearLayout) findViewById(R.id.Dev1);
+		Dev1 = findViewById(R.id.Dev1);
 		
-		Bg11 = (LinearLayout) findViewById(R.id.Bg11);
+		Bg11 = findViewById(R.id.Bg11);
 		
-		Card2 = (CardView) findViewById(R.id.Card2);
+		Card2 = findViewById(R.id.Card2);
 		
-		Bg1 = (LinearLayout) findViewById(R.id.Bg1);
+		Bg1 = findViewById(R.id.Bg1);
 		
-		Tv2 = (TextView) findViewById(R.id.Tv2);
+		Tv2 = findViewById(R.id.Tv2);
 		
-		Balance = (TextView) findViewById(R.id.Balance);
+		Balance = findViewById(R.id.Balance);
 		
-		Bg4 = (LinearLayout) findViewById(R.id.Bg4);
+		Bg4 = findViewById(R.id.Bg4);
 		
-		Bg2 = (LinearLayout) findViewById(R.id.Bg2);
+		Bg2 = findViewById(R.id.Bg2);
 		
-		Tv3 = (TextView) findViewById(R.id.Tv3);
+		Tv3 = findViewById(R.id.Tv3);
 		
-		Winning = (TextView) findViewById(R.id.Winning);
+		Winning = findViewById(R.id.Winning);
 		
-		Deposit = (LinearLayout) findViewById(R.id.Deposit);
+		Deposit = findViewById(R.id.Deposit);
 		
-		Withdraw = (LinearLayout) findViewById(R.id.Withdraw);
+		Withdraw = findViewById(R.id.Withdraw);
 		
-		Gift = (LinearLayout) findViewById(R.id.Gift);
+		Gift = findViewById(R.id.Gift);
 		
-		Img1 = (ImageView) findViewById(R.id.Img1);
+		Img1 = findViewById(R.id.Img1);
 		
-		Tv4 = (TextView) findViewById(R.id.Tv4);
+		Tv4 = findViewById(R.id.Tv4);
 		
-		Img2 = (ImageView) findViewById(R.id.Img2);
+		Img2 = findViewById(R.id.Img2);
 		
-		Tv5 = (TextView) findViewById(R.id.Tv5);
+		Tv5 = findViewById(R.id.Tv5);
 		
-		Img3 = (ImageView) findViewById(R.id.Img3);
+		Img3 = findViewById(R.id.Img3);
 		
-		Tv6 = (TextView) findViewById(R.id.Tv6);
+		Tv6 = findViewById(R.id.Tv6);
 		
-		Bg30 = (LinearLayout) findViewById(R.id.Bg30);
+		Bg30 = findViewById(R.id.Bg30);
 		
-		Video1 = (LinearLayout) findViewById(R.id.Video1);
+		Video1 = findViewById(R.id.Video1);
 		
-		Bg5 = (LinearLayout) findViewById(R.id.Bg5);
+		Bg5 = findViewById(R.id.Bg5);
 		
-		Tv7 = (TextView) findViewById(R.id.Tv7);
+		Tv7 = findViewById(R.id.Tv7);
 		
-		Tv9 = (TextView) findViewById(R.id.Tv9);
+		Tv9 = findViewById(R.id.Tv9);
 		
-		Bg10 = (LinearLayout) findViewById(R.id.Bg10);
+		Bg10 = findViewById(R.id.Bg10);
 		
-		Video2 = (LinearLayout) findViewById(R.id.Video2);
+		Video2 = findViewById(R.id.Video2);
 		
-		Bg6 = (LinearLayout) findViewById(R.id.Bg6);
+		Bg6 = findViewById(R.id.Bg6);
 		
-		Tv8 = (TextView) findViewById(R.id.Tv8);
+		Tv8 = findViewById(R.id.Tv8);
 		
-		Tv10 = (TextView) findViewById(R.id.Tv10);
+		Tv10 = findViewById(R.id.Tv10);
 		
-		Main2 = (LinearLayout) findViewById(R.id.Main2);
+		Main2 = findViewById(R.id.Main2);
 		
-		bg7 = (LinearLayout) findViewById(R.id.bg7);
+		bg7 = findViewById(R.id.bg7);
 		
-		Main3 = (LinearLayout) findViewById(R.id.Main3);
+		Main3 = findViewById(R.id.Main3);
 		
-		Tv11 = (TextView) findViewById(R.id.Tv11);
+		Tv11 = findViewById(R.id.Tv11);
 		
-		LoadingBg = (LinearLayout) findViewById(R.id.LoadingBg);
+		LoadingBg = findViewById(R.id.LoadingBg);
 		
-		EmptyBg = (LinearLayout) findViewById(R.id.EmptyBg);
+		EmptyBg = findViewById(R.id.EmptyBg);
 		
-		StatementBg = (LinearLayout) findViewById(R.id.StatementBg);
+		StatementBg = findViewById(R.id.StatementBg);
 		
-		Progress = (ProgressBar) findViewById(R.id.Progress);
+		Progress = findViewById(R.id.Progress);
 		
-		Dev3 = (LinearLayout) findViewById(R.id.Dev3);
+		Dev3 = findViewById(R.id.Dev3);
 		
-		Animation = (LottieAnimationView) findViewById(R.id.Animation);
+		Animation = findViewById(R.id.Animation);
 		
-		Tv12 = (TextView) findViewById(R.id.Tv12);
+		Tv12 = findViewById(R.id.Tv12);
 		
-		Dev2 = (LinearLayout) findViewById(R.id.Dev2);
+		Dev2 = findViewById(R.id.Dev2);
 		
-		Bg8 = (LinearLayout) findViewById(R.id.Bg8);
+		Bg8 = findViewById(R.id.Bg8);
 		
-		Bg9 = (LinearLayout) findViewById(R.id.Bg9);
+		Bg9 = findViewById(R.id.Bg9);
 		
-		Tv14 = (TextView) findViewById(R.id.Tv14);
+		Tv14 = findViewById(R.id.Tv14);
 		
-		StatementView = (RecyclerView) findViewById(R.id.StatementView);
+		StatementView = findViewById(R.id.StatementView);
 		
-		Bg13 = (LinearLayout) findViewById(R.id.Bg13);
+		Bg13 = findViewById(R.id.Bg13);
 		
-		Tv13 = (TextView) findViewById(R.id.Tv13);
+		Tv13 = findViewById(R.id.Tv13);
 		
 		SHUVO_ANIMATION = getSharedPreferences("APP_ANIMATION", Activity.MODE_PRIVATE);
 		WiFi = new RequestNetwork(this);
@@ -405,7 +405,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				try {
 				try {
 					org.json.JSONArray arr = new org.json.JSONArray(_param2);
-					for(int _repeat17 = 0; _repeat17 < (int)(arr.length()); _repeat17++) {
+					for(int _repeat17 = 0; _repeat17 < arr.length(); _repeat17++) {
 						org.json.JSONObject obj = arr.getJSONObject(_repeat17);
 						try {
 							map = new HashMap<>();
@@ -451,11 +451,11 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		_removeScollBar(Scroll);
-		Deposit.setElevation((float)4);
-		Withdraw.setElevation((float)4);
-		Gift.setElevation((float)4);
-		Video1.setElevation((float)4);
-		Video2.setElevation((float)4);
+		Deposit.setElevation(4);
+		Withdraw.setElevation(4);
+		Gift.setElevation(4);
+		Video1.setElevation(4);
+		Video2.setElevation(4);
 		Bg4.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -464,7 +464,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xff000000));
+		}.getIns(360, 0xff000000));
 		Winning.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -473,7 +473,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xffffffff));
+		}.getIns(360, 0xffffffff));
 		Deposit.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -482,7 +482,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, 0xff2F7D32));
+		}.getIns(17, 0xff2F7D32));
 		Withdraw.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -491,7 +491,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, 0xffC62827));
+		}.getIns(17, 0xffC62827));
 		Gift.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -500,7 +500,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, 0xff1564C0));
+		}.getIns(17, 0xff1564C0));
 		Video1.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -509,7 +509,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, 0xffC62827));
+		}.getIns(17, 0xffC62827));
 		Video2.setBackground(new GradientDrawable()
 		{
 			public GradientDrawable getIns(int a, int b)
@@ -518,7 +518,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, 0xffC62827));
+		}.getIns(17, 0xffC62827));
 		_rippleRoundStroke(Tv13, "#FFFFFF", "#ECEAEF", 360, 0, "#FFFFFF");
 		_rippleRoundStroke(Tv14, "#FFFFFF", "#ECEAEF", 360, 0, "#FFFFFF");
 		StatementView.setLayoutManager(new LinearLayoutManager(this));
