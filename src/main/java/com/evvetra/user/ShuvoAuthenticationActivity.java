@@ -485,7 +485,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 									}
 								}.toString());
 							VERIFY.setHeaders(IM_PRANTO);
-							VERIFY.setParams(OTP, 0);
+							VERIFY.setParams(OTP, RequestNetworkController.REQUEST_PARAM);
 							VERIFY.startRequestNetwork("POST", Api.getString("Api", "").concat("sendmail.php"), "", _VERIFY_request_listener);
 							OTP.clear();
 							IM_PRANTO.clear();
@@ -1294,7 +1294,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 													}
 												}.toString());
 											SHUVO_OTP.setHeaders(IM_PRANTO);
-											SHUVO_OTP.setParams(OTP, 0);
+											SHUVO_OTP.setParams(OTP, RequestNetworkController.REQUEST_PARAM);
 											SHUVO_OTP.startRequestNetwork("POST", Api.getString("Api", "").concat("sendmail.php"), "", _SHUVO_OTP_request_listener);
 											OTP.clear();
 											IM_PRANTO.clear();
@@ -1517,7 +1517,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 													}
 												}.toString());
 											Registration.setHeaders(IM_PRANTO);
-											Registration.setParams(SHUVO_USERS, 0);
+											Registration.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 											Registration.startRequestNetwork("POST", Api.getString("Api", "").concat("signup.php"), "", _Registration_request_listener);
 											SHUVO_USERS.clear();
 											IM_PRANTO.clear();

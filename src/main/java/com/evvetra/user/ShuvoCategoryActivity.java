@@ -227,7 +227,7 @@ public class ShuvoCategoryActivity extends AppCompatActivity {
                 }
             }.toString());
             Categories.setHeaders(IM_PRANTO);
-            Categories.setParams(category, 0);
+            Categories.setParams(category, RequestNetworkController.REQUEST_PARAM);
             Categories.startRequestNetwork("POST", Api.getString("Api", "").concat("categories.php"), "", _Categories_request_listener);
             category.clear();
             IM_PRANTO.clear();

@@ -259,7 +259,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 						}
 					}.toString());
 					Match.setHeaders(IM_PRANTO);
-					Match.setParams(match, 0);
+					Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 					Match.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat("freefire.php"), "", _Match_request_listener);
 					match.clear();
 					IM_PRANTO.clear();
@@ -296,7 +296,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 						}
 					}.toString());
 					Result.setHeaders(IM_PRANTO);
-					Result.setParams(result, 0);
+					Result.setParams(result, RequestNetworkController.REQUEST_PARAM);
 					Result.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat("freefire_result.php"), "", _Result_request_listener);
 					result.clear();
 					IM_PRANTO.clear();
@@ -477,7 +477,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Match.setHeaders(IM_PRANTO);
-			Match.setParams(match, 0);
+			Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 			Match.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat("freefire.php"), "", _Match_request_listener);
 			match.clear();
 			IM_PRANTO.clear();
@@ -502,7 +502,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Result.setHeaders(IM_PRANTO);
-			Result.setParams(result, 0);
+			Result.setParams(result, RequestNetworkController.REQUEST_PARAM);
 			Result.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat("freefire_result.php"), "", _Result_request_listener);
 			result.clear();
 			IM_PRANTO.clear();
@@ -547,7 +547,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					}
 				}.toString());
 				Match.setHeaders(IM_PRANTO);
-				Match.setParams(match, 0);
+				Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 				Match.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat("freefire.php"), "", _Match_request_listener);
 				match.clear();
 				IM_PRANTO.clear();

@@ -1075,7 +1075,7 @@ SHUVO_USERS.put("session_id", SHUVO_USER.getString("Session", ""));
     }.toString());
     
     User.setHeaders(IM_PRANTO);
-    User.setParams(SHUVO_USERS, 0);
+    User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
     User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "Update", _User_request_listener);
     SHUVO_USERS.clear();
     IM_PRANTO.clear();
@@ -1264,7 +1264,7 @@ IM_PRANTO.put("APP_TOKEN", new Object() {
 }.toString());
 
 User.setHeaders(IM_PRANTO);
-User.setParams(SHUVO_USERS, 0);
+User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "Get", _User_request_listener);
 SHUVO_USERS.clear();
 IM_PRANTO.clear();
@@ -1385,7 +1385,7 @@ IM_PRANTO.put("APP_TOKEN", new Object() {
 }.toString());
 
 User.setHeaders(IM_PRANTO);
-User.setParams(SHUVO_USERS, 0);
+User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "Get", _User_request_listener);
 SHUVO_USERS.clear();
 IM_PRANTO.clear();
@@ -1496,7 +1496,7 @@ GradientDrawable drawable2 = new GradientDrawable() {
         this.setColor(b);
         return this;
     }
-}.getIns(20,-3130827);
+}.getIns(20,0xFFD03A35);
 FF.setBackground(drawable2);
 FF.setElevation(3);
 
@@ -2131,7 +2131,7 @@ IM_PRANTO.clear();
         }.toString());
 
         User.setHeaders(IM_PRANTO);
-        User.setParams(SHUVO_USERS, 0);
+        User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
         User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "Get", _User_request_listener);
         SHUVO_USERS.clear();
         IM_PRANTO.clear();

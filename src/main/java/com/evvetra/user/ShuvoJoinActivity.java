@@ -479,7 +479,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 							}
 						}.toString());
 						Players.setHeaders(IM_PRANTO);
-						Players.setParams(join, 0);
+						Players.setParams(join, RequestNetworkController.REQUEST_PARAM);
 						Players.startRequestNetwork("POST", Api.getString("Api", "").concat("participants.php"), "", _Players_request_listener);
 						join.clear();
 						IM_PRANTO.clear();
@@ -542,7 +542,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 						}
 					}.toString());
 					Players.setHeaders(IM_PRANTO);
-					Players.setParams(join, 0);
+					Players.setParams(join, RequestNetworkController.REQUEST_PARAM);
 					Players.startRequestNetwork("POST", Api.getString("Api", "").concat("participants.php"), "", _Players_request_listener);
 					join.clear();
 					IM_PRANTO.clear();
@@ -1871,7 +1871,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Match_Join.setHeaders(IM_PRANTO);
-			Match_Join.setParams(match_join, 0);
+			Match_Join.setParams(match_join, RequestNetworkController.REQUEST_PARAM);
 			Match_Join.startRequestNetwork("POST", Api.getString("Api", "").concat("ff_join.php"), "", _Match_Join_request_listener);
 			match_join.clear();
 			IM_PRANTO.clear();
@@ -1922,7 +1922,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Match_Join.setHeaders(IM_PRANTO);
-			Match_Join.setParams(match_join, 0);
+			Match_Join.setParams(match_join, RequestNetworkController.REQUEST_PARAM);
 			Match_Join.startRequestNetwork("POST", Api.getString("Api", "").concat("ff_join.php"), "", _Match_Join_request_listener);
 			match_join.clear();
 			IM_PRANTO.clear();
@@ -1975,7 +1975,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Match_Join.setHeaders(IM_PRANTO);
-			Match_Join.setParams(match_join, 0);
+			Match_Join.setParams(match_join, RequestNetworkController.REQUEST_PARAM);
 			Match_Join.startRequestNetwork("POST", Api.getString("Api", "").concat("ff_join.php"), "", _Match_Join_request_listener);
 			match_join.clear();
 			IM_PRANTO.clear();

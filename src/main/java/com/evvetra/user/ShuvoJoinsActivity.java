@@ -373,7 +373,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
                                         return new String(bs);
                                     }}.toString());
 							Players.setHeaders(IM_PRANTO);
-							Players.setParams(join, 0);
+							Players.setParams(join, RequestNetworkController.REQUEST_PARAM);
 							Players.startRequestNetwork("POST", Api.getString("Api", "").concat("ludo_player.php"), "", _Players_request_listener);
 							join.clear();
 							IM_PRANTO.clear();
@@ -433,7 +433,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
                                     return new String(bs);
                                 }}.toString());
 						Players.setHeaders(IM_PRANTO);
-						Players.setParams(join, 0);
+						Players.setParams(join, RequestNetworkController.REQUEST_PARAM);
 						Players.startRequestNetwork("POST", Api.getString("Api", "").concat("ludo_player.php"), "", _Players_request_listener);
 						join.clear();
 						IM_PRANTO.clear();
@@ -609,8 +609,8 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				});
 				
 				dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-					public boolean onKey(DialogInterface arg0, int arg1, KeyEvent event) {
-						if (arg1 == 4 && event.getAction() == event.ACTION_UP) {
+					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+						if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 							BG.animate().alpha(0.0f)
 								    .setDuration(680)
 								    .withEndAction(new Runnable() {
@@ -1036,7 +1036,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
                             return new String(bs);
                         }}.toString());
 			Match_Join.setHeaders(IM_PRANTO);
-			Match_Join.setParams(match_join, 0);
+			Match_Join.setParams(match_join, RequestNetworkController.REQUEST_PARAM);
 			Match_Join.startRequestNetwork("POST", Api.getString("Api", "").concat("join_ludo.php"), "", _Match_Join_request_listener);
 			match_join.clear();
 			IM_PRANTO.clear();

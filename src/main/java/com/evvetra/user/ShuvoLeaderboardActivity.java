@@ -430,7 +430,7 @@ public class ShuvoLeaderboardActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Leaderboard.setHeaders(IM_PRANTO);
-			Leaderboard.setParams(Ld, 0);
+			Leaderboard.setParams(Ld, RequestNetworkController.REQUEST_PARAM);
 			Leaderboard.startRequestNetwork("POST",
 					Api.getString("Api", "").concat("leaderboard.php"),
 					"",

@@ -312,7 +312,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					match.put("session_id", SHUVO_USER.getString("Session", ""));
 					IM_PRANTO.put("IM_APP", new Object() { int t;public String toString() { t = -1193666643;return new String(new byte[]{(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)});} }.toString());
 					Match.setHeaders(IM_PRANTO);
-					Match.setParams(match, 0);
+					Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 					Match.startRequestNetwork("POST", Api.getString("Api", "").concat("ludoking.php"), "", _Match_request_listener);
 					match.clear();
 					IM_PRANTO.clear();
@@ -442,7 +442,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 											Data.put("fcm_token", SHUVO_USER.getString("Fcm", ""));
 											IM_PRANTO.put("IM_APP", new Object() { int t;public String toString() { t = -1193666643;return new String(new byte[]{(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)});} }.toString());
 											Upload.setHeaders(IM_PRANTO);
-											Upload.setParams(Data, 0);
+											Upload.setParams(Data, RequestNetworkController.REQUEST_PARAM);
 											Upload.startRequestNetwork("POST", Api.getString("Api", "").concat("upload.php"), "", _Upload_request_listener);
 											Data.clear();
 											IM_PRANTO.clear();
@@ -567,7 +567,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			match.put("session_id", SHUVO_USER.getString("Session", ""));
 			IM_PRANTO.put("IM_APP", new Object() { int t;public String toString() { t = -1193666643;return new String(new byte[]{(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)});} }.toString());
 			Match.setHeaders(IM_PRANTO);
-			Match.setParams(match, 0);
+			Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 			Match.startRequestNetwork("POST", Api.getString("Api", "").concat("ludoking.php"), "", _Match_request_listener);
 			match.clear();
 			IM_PRANTO.clear();
@@ -680,7 +680,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				match.put("session_id", SHUVO_USER.getString("Session", ""));
 				IM_PRANTO.put("IM_APP", new Object() { int t;public String toString() { t = -1193666643;return new String(new byte[]{(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)});} }.toString());
 				Match.setHeaders(IM_PRANTO);
-				Match.setParams(match, 0);
+				Match.setParams(match, RequestNetworkController.REQUEST_PARAM);
 				Match.startRequestNetwork("POST", Api.getString("Api", "").concat("ludoking.php"), "", _Match_request_listener);
 				match.clear();
 				IM_PRANTO.clear();

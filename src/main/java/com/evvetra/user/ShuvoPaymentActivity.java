@@ -413,7 +413,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 										}
 									}.toString());
 									Withdrawal.setHeaders(IM_PRANTO);
-									Withdrawal.setParams(Withdraws, 0);
+									Withdrawal.setParams(Withdraws, RequestNetworkController.REQUEST_PARAM);
 									Withdrawal.startRequestNetwork("POST", Api.getString("Api", "").concat("withdraw.php"), "", _Withdrawal_request_listener);
 									Withdraws.clear();
 									IM_PRANTO.clear();
@@ -479,7 +479,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 														public void onClick(View v) {
 														}
 													});
-													if (Build.VERSION.SDK_INT >= 11) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 														dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 															@Override
 															public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -572,7 +572,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 															}
 														});
 													}
-													if (Build.VERSION.SDK_INT >= 11) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 														dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 															@Override
 															public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -666,7 +666,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 													public void onClick(View v) {
 													}
 												});
-												if (Build.VERSION.SDK_INT >= 11) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 													dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 														@Override
 														public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -759,7 +759,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 														}
 													});
 												}
-												if (Build.VERSION.SDK_INT >= 11) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 													dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 														@Override
 														public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -932,7 +932,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								}.toString());
 								Transfer.setHeaders(IM_PRANTO);
-								Transfer.setParams(gift, 0);
+								Transfer.setParams(gift, RequestNetworkController.REQUEST_PARAM);
 								Transfer.startRequestNetwork("POST", Api.getString("Api", "").concat("gift.php"), "", _Transfer_request_listener);
 								gift.clear();
 								IM_PRANTO.clear();
@@ -1004,7 +1004,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								}
 							}.toString());
 							AutoDeposit.setHeaders(IM_PRANTO);
-							AutoDeposit.setParams(autoDp, 0);
+							AutoDeposit.setParams(autoDp, RequestNetworkController.REQUEST_PARAM);
 							AutoDeposit.startRequestNetwork("POST", Api.getString("Api", "").concat("autopay.php"), "", _AutoDeposit_request_listener);
 							autoDp.clear();
 							IM_PRANTO.clear();
@@ -1201,7 +1201,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								}.toString());
 								depositM.setHeaders(IM_PRANTO);
-								depositM.setParams(Deposits, 0);
+								depositM.setParams(Deposits, RequestNetworkController.REQUEST_PARAM);
 								depositM.startRequestNetwork("POST", Api.getString("Api", "").concat("deposit.php"), "", _depositM_request_listener);
 								Deposits.clear();
 								IM_PRANTO.clear();
@@ -1267,7 +1267,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 													public void onClick(View v) {
 													}
 												});
-												if (Build.VERSION.SDK_INT >= 11) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 													dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 														@Override
 														public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -1360,7 +1360,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 														}
 													});
 												}
-												if (Build.VERSION.SDK_INT >= 11) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 													dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 														@Override
 														public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -1621,7 +1621,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								}
 							}.toString());
 							User.setHeaders(IM_PRANTO);
-							User.setParams(SHUVO_USERS, 0);
+							User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 							User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 							SHUVO_USERS.clear();
 							IM_PRANTO.clear();
@@ -1682,7 +1682,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								public void onClick(View v) {
 								}
 							});
-							 if (Build.VERSION.SDK_INT >= 11) {
+							 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							 @Override
 							 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -1775,7 +1775,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								});
 							}
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 									@Override
 									public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -1853,7 +1853,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								}
 							}.toString());
 							User.setHeaders(IM_PRANTO);
-							User.setParams(SHUVO_USERS, 0);
+							User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 							User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 							SHUVO_USERS.clear();
 							IM_PRANTO.clear();
@@ -1915,7 +1915,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								public void onClick(View v) {
 								}
 							});
-							 if (Build.VERSION.SDK_INT >= 11) {
+							 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							 @Override
 							 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2008,7 +2008,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								});
 							}
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 									@Override
 									public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2086,7 +2086,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								}
 							}.toString());
 							User.setHeaders(IM_PRANTO);
-							User.setParams(SHUVO_USERS, 0);
+							User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 							User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 							SHUVO_USERS.clear();
 							IM_PRANTO.clear();
@@ -2148,7 +2148,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								public void onClick(View v) {
 								}
 							});
-							 if (Build.VERSION.SDK_INT >= 11) {
+							 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							 @Override
 							 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2241,7 +2241,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								});
 							}
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 									@Override
 									public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2314,7 +2314,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								}
 							}.toString());
 							User.setHeaders(IM_PRANTO);
-							User.setParams(SHUVO_USERS, 0);
+							User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 							User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 							SHUVO_USERS.clear();
 							IM_PRANTO.clear();
@@ -2376,7 +2376,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 								public void onClick(View v) {
 								}
 							});
-							 if (Build.VERSION.SDK_INT >= 11) {
+							 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							 @Override
 							 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2469,7 +2469,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 									}
 								});
 							}
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 									@Override
 									public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -2663,7 +2663,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		Done9.setVisibility(View.INVISIBLE);
 		if (String.valueOf((long)(Minimum1)).equals("")) {
 			Minimum1 = 10;
-			String prefix = "Minimum ".concat(String.valueOf((long)(10)).concat(" BDT"));
+			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum1)).concat(" BDT"));
 			TL6.setSuffixText((prefix));
 			TL6.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL6.getSuffixTextView();
@@ -2684,7 +2684,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		}
 		if (String.valueOf((long)(Minimum2)).equals("")) {
 			Minimum2 = 100;
-			String prefix = "Minimum ".concat(String.valueOf((long)(100)).concat(" BDT"));
+			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum2)).concat(" BDT"));
 			TL4.setSuffixText((prefix));
 			TL4.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL4.getSuffixTextView();
@@ -2705,7 +2705,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		}
 		if (String.valueOf((long)(Minimum3)).equals("")) {
 			Minimum3 = 50;
-			String prefix = "Minimum ".concat(String.valueOf((long)(50)).concat(" BDT"));
+			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum3)).concat(" BDT"));
 			TL2.setSuffixText((prefix));
 			TL2.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL2.getSuffixTextView();
@@ -2928,7 +2928,7 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				}
 			}.toString());
 			User.setHeaders(IM_PRANTO);
-			User.setParams(SHUVO_USERS, 0);
+			User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 			User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 			SHUVO_USERS.clear();
 			IM_PRANTO.clear();

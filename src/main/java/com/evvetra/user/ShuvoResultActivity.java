@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -189,7 +190,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 						}
 					}.toString());
 					Result.setHeaders(IM_PRANTO);
-					Result.setParams(result, 0);
+					Result.setParams(result, RequestNetworkController.REQUEST_PARAM);
 					Result.startRequestNetwork("POST", Api.getString("Api", "").concat("full_result.php"), "", _Result_request_listener);
 					result.clear();
 					IM_PRANTO.clear();
@@ -257,9 +258,9 @@ public class ShuvoResultActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		// Opaque status bar with a solid color
 		Window window = getWindow();
-		window.clearFlags(67108864);
-		window.addFlags(Integer.MIN_VALUE);
-		window.setStatusBarColor(-15394007);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		window.setStatusBarColor(0xFF151B29);
 		ResultView.setLayoutManager(new LinearLayoutManager(this));
 		Refresh.setColorSchemeColors(Color.parseColor("#FF42A5F6"));
 		Drawable drawable =Progress.getIndeterminateDrawable().mutate();
@@ -279,10 +280,10 @@ public class ShuvoResultActivity extends AppCompatActivity {
 		       }
 		     drawable.setColorFilter(Color.parseColor("#42A5F6"), PorterDuff.Mode.SRC_IN);
 		       Progress.setIndeterminateDrawable(drawable);
-		Bg8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -11117450, -14928782));
-		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -13544326, -14928782));
-		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, -14397038, -14928782));
-		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(8, -13090176));
+		Bg8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, 0xFF565C76, 0xFF1C3472));
+		Bg9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, 0xFF31547A, 0xFF1C3472));
+		Bg10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(17, 2, 0xFF245192, 0xFF1C3472));
+		Bg7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(8, 0xFF384280));
 		_Pranto_Match_Data();
 	}
 	
@@ -311,7 +312,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 				}
 			}.toString());
 			Result.setHeaders(IM_PRANTO);
-			Result.setParams(result, 0);
+			Result.setParams(result, RequestNetworkController.REQUEST_PARAM);
 			Result.startRequestNetwork("POST", Api.getString("Api", "").concat("full_result.php"), "", _Result_request_listener);
 			result.clear();
 			IM_PRANTO.clear();
@@ -354,37 +355,37 @@ public class ShuvoResultActivity extends AppCompatActivity {
 			// The first three places get their own highlight colors
 			if (_position == 0) {
 				Position.setTextColor(Color.WHITE);
-				Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -338414));
-				Name.setTextColor(-338414);
-				Kill.setTextColor(-338414);
-				Win.setTextColor(-338414);
-				Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -12961250));
+				Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFFAD612));
+				Name.setTextColor(0xFFFAD612);
+				Kill.setTextColor(0xFFFAD612);
+				Win.setTextColor(0xFFFAD612);
+				Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, 0xFF3A3A1E));
 			}
 			else {
 				if (_position == 1) {
 					Position.setTextColor(Color.WHITE);
-					Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -2039582));
-					Name.setTextColor(-2039582);
-					Kill.setTextColor(-2039582);
-					Win.setTextColor(-2039582);
-					Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -13289150));
+					Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFE0E0E2));
+					Name.setTextColor(0xFFE0E0E2);
+					Kill.setTextColor(0xFFE0E0E2);
+					Win.setTextColor(0xFFE0E0E2);
+					Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, 0xFF353942));
 				}
 				else {
 					if (_position == 2) {
 						Position.setTextColor(Color.WHITE);
-						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -3380442));
-						Name.setTextColor(-3380442);
-						Kill.setTextColor(-3380442);
-						Win.setTextColor(-3380442);
-						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -12832215));
+						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFCC6B26));
+						Name.setTextColor(0xFFCC6B26);
+						Kill.setTextColor(0xFFCC6B26);
+						Win.setTextColor(0xFFCC6B26);
+						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, 0xFF3C3229));
 					}
 					else {
 						Position.setTextColor(Color.WHITE);
-						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, -11908534));
+						Position.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF4A4A4A));
 						Name.setTextColor(Color.WHITE);
 						Kill.setTextColor(Color.WHITE);
 						Win.setTextColor(Color.WHITE);
-						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, -14801872));
+						Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(0, 0xFF1E2430));
 					}
 				}
 			}

@@ -98,7 +98,7 @@ public class ShuvoStatementActivity extends AppCompatActivity {
 		history.put("session_id", SHUVO_USER.getString("Session", ""));
 		IM_PRANTO.put("APP_TOKEN", "PRANTO_GAMES_CLUB");
 		History.setHeaders(IM_PRANTO);
-		History.setParams(history, 0);
+		History.setParams(history, RequestNetworkController.REQUEST_PARAM);
 		History.startRequestNetwork("POST", Api.getString("Api", "").concat("history.php"), "", _History_request_listener);
 		history.clear();
 		IM_PRANTO.clear();

@@ -549,7 +549,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			SHUVO_USERS.put("session_id", SHUVO_USER.getString("Session", ""));
 			IM_PRANTO.put("APP_TOKEN", new Object() { int t; public String toString() { t = -1193666643; byte[] bs = new byte[] {(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)}; String y = new String(bs); return y;} }.toString());
 			User.setHeaders(IM_PRANTO);
-			User.setParams(SHUVO_USERS, 0);
+			User.setParams(SHUVO_USERS, RequestNetworkController.REQUEST_PARAM);
 			User.startRequestNetwork("POST", Api.getString("Api", "").concat("users.php"), "", _User_request_listener);
 			SHUVO_USERS.clear();
 			IM_PRANTO.clear();
@@ -560,7 +560,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			history.put("session_id", SHUVO_USER.getString("Session", ""));
 			IM_PRANTO.put("APP_TOKEN", new Object() { int t; public String toString() { t = -1193666643; byte[] bs = new byte[] {(byte)(1792345774 >>> 12),(byte)(-1118637312 >>> 16),(byte)(-1368257694 >>> 11),(byte)(-956141069 >>> 11),(byte)(1795705504 >>> 3),(byte)(-987980131 >>> 9),(byte)(1908326590 >>> 1),(byte)(1204529218 >>> 24),(byte)(500196706 >>> 14),(byte)(448217704 >>> 3),(byte)(1078317952 >>> 16),(byte)(-1633045042 >>> 15),(byte)(384561140 >>> 13),(byte)(487200925 >>> 11),(byte)(1319525806 >>> 15),(byte)(2123017693 >>> 11),(byte)(-1193666643 >>> 11)}; String y = new String(bs); return y;} }.toString());
 			History.setHeaders(IM_PRANTO);
-			History.setParams(history, 0);
+			History.setParams(history, RequestNetworkController.REQUEST_PARAM);
 			History.startRequestNetwork("POST", Api.getString("Api", "").concat("history.php"), "", _History_request_listener);
 			history.clear();
 			IM_PRANTO.clear();
