@@ -498,7 +498,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -508,7 +508,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0f, 0f
 				});
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp1.setEnabled(true);
 					Otp2.setEnabled(true);
@@ -558,7 +558,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp2.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -570,7 +570,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0, 
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp2.setEnabled(true);
 					Otp3.setEnabled(true);
@@ -618,7 +618,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp3.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -630,7 +630,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0, 
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp3.setEnabled(true);
 					Otp4.setEnabled(true);
@@ -676,7 +676,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp4.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -688,7 +688,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0, 
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp4.setEnabled(true);
 					Otp5.setEnabled(true);
@@ -732,7 +732,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp5.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -744,7 +744,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0, 
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp5.setEnabled(true);
 					Otp6.setEnabled(true);
@@ -786,7 +786,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 		Otp6.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String Bg = _charSeq.toString();
+				String text = _charSeq.toString();
 				final GradientDrawable Border = new GradientDrawable();
 				Border.setShape(GradientDrawable.RECTANGLE);
 				Border.setCornerRadii(new float[]{
@@ -798,7 +798,7 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 						0, 
 						0 });
 				Border.setColor(Color.parseColor("#FF101622"));
-				if (!Bg.equals("")) {
+				if (!text.equals("")) {
 					Border.setStroke(1 * 2, Color.parseColor("#FFFFFFFF"));
 					Otp6.setEnabled(true);
 					Otp6.setAlpha(0f);
@@ -2417,8 +2417,8 @@ public class ShuvoAuthenticationActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _editText(final TextView _message, final double _Edt) {
-		_message.setFilters(new InputFilter [] {new InputFilter.LengthFilter((int) _Edt)});
+	public void _editText(final TextView _view, final double _maxLength) {
+		_view.setFilters(new InputFilter [] {new InputFilter.LengthFilter((int) _maxLength)});
 	}
 	
 	

@@ -317,8 +317,8 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				joinData.clear();
 				try{
 					JSONArray _JSON = new JSONObject(_response).getJSONArray("Join");
-					for(int _json = 0; _json < _JSON.length(); _json++){
-						JSONObject _jsonData = _JSON.getJSONObject(_json);
+					for(int _i = 0; _i < _JSON.length(); _i++){
+						JSONObject _jsonData = _JSON.getJSONObject(_i);
 						try {
 							Map9 = new HashMap<>();
 							Map9.put("match_id", _jsonData.getString("match_id"));
@@ -349,8 +349,8 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 				resultData.clear();
 				try{
 					JSONArray _JSON = new JSONObject(_response).getJSONArray("Match");
-					for(int _json = 0; _json < _JSON.length(); _json++){
-						JSONObject _jsonData = _JSON.getJSONObject(_json);
+					for(int _i = 0; _i < _JSON.length(); _i++){
+						JSONObject _jsonData = _JSON.getJSONObject(_i);
 						try {
 							if (_jsonData.getString("result").equals("YES") && _jsonData.getString("category_id").equals(getIntent().getStringExtra("Id"))) {
 								mapR1 = new HashMap<>();
@@ -691,8 +691,8 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 		matchData.clear();
 		try{
 			JSONArray _JSON = new JSONObject(_response).getJSONArray("Match");
-			for(int _json = 0; _json < _JSON.length(); _json++){
-				JSONObject _jsonData = _JSON.getJSONObject(_json);
+			for(int _i = 0; _i < _JSON.length(); _i++){
+				JSONObject _jsonData = _JSON.getJSONObject(_i);
 				try {
 					if (_jsonData.getString("result").equals("NO") && _jsonData.getString("category_id").equals(getIntent().getStringExtra("Id"))) {
 						mapM1 = new HashMap<>();
@@ -734,11 +734,11 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Pranto_Match_Joining_Check(final String _uid) {
+	public void _Pranto_Match_Joining_Check(final String _id) {
 		match_join_status = false;
 		Num1 = 0;
 		for(int _repeat17 = 0; _repeat17 < joinData.size(); _repeat17++) {
-			if (joinData.get((int)Num1).get("match_id").toString().equals(_uid)) {
+			if (joinData.get((int)Num1).get("match_id").toString().equals(_id)) {
 				match_join_status = true;
 				break;
 			}
@@ -757,7 +757,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
 			View _view = getLayoutInflater().inflate(R.layout.freefire, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			_view.setLayoutParams(_lp);
@@ -1198,11 +1198,11 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					final BottomSheetDialog prize = new BottomSheetDialog(ShuvoFreefireActivity.this);
+					final BottomSheetDialog prizeDialog = new BottomSheetDialog(ShuvoFreefireActivity.this);
 					View _bView = getLayoutInflater().inflate(R.layout.prize, null);
-					prize.setContentView(_bView);
-					if (prize.getWindow() != null) {
-						View bottomSheet = prize.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+					prizeDialog.setContentView(_bView);
+					if (prizeDialog.getWindow() != null) {
+						View bottomSheet = prizeDialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet);
 						if (bottomSheet != null) {
 							bottomSheet.setBackgroundResource(android.R.color.transparent);
 						}
@@ -1241,24 +1241,24 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					p1.setBackground(gd4);
 					p3.setText(_data.get(_position).get("prize_pool").toString());
 					p4.setText(_data.get(_position).get("match_title").toString());
-					prize.setCancelable(false);
+					prizeDialog.setCancelable(false);
 					runOnUiThread(() -> {
 						if (!isFinishing() && !isDestroyed()) {
-							prize.show();
+							prizeDialog.show();
 						}
 					});
-					prize.setCancelable(true);
-					prize.show();
+					prizeDialog.setCancelable(true);
+					prizeDialog.show();
 				}
 			});
 			prize.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					final BottomSheetDialog prize = new BottomSheetDialog(ShuvoFreefireActivity.this);
+					final BottomSheetDialog prizeDialog = new BottomSheetDialog(ShuvoFreefireActivity.this);
 					View _bView = getLayoutInflater().inflate(R.layout.prize, null);
-					prize.setContentView(_bView);
-					if (prize.getWindow() != null) {
-						View bottomSheet = prize.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+					prizeDialog.setContentView(_bView);
+					if (prizeDialog.getWindow() != null) {
+						View bottomSheet = prizeDialog.getWindow().findViewById(com.google.android.material.R.id.design_bottom_sheet);
 						if (bottomSheet != null) {
 							bottomSheet.setBackgroundResource(android.R.color.transparent);
 						}
@@ -1297,14 +1297,14 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 					p1.setBackground(gd4);
 					p3.setText(_data.get(_position).get("prize_pool").toString());
 					p4.setText(_data.get(_position).get("match_title").toString());
-					prize.setCancelable(false);
+					prizeDialog.setCancelable(false);
 					runOnUiThread(() -> {
 						if (!isFinishing() && !isDestroyed()) {
-							prize.show();
+							prizeDialog.show();
 						}
 					});
-					prize.setCancelable(true);
-					prize.show();
+					prizeDialog.setCancelable(true);
+					prizeDialog.show();
 				}
 			});
 			join.setOnClickListener(new View.OnClickListener() {
@@ -1392,7 +1392,7 @@ public class ShuvoFreefireActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
 			View _view = getLayoutInflater().inflate(R.layout.result, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			_view.setLayoutParams(_lp);

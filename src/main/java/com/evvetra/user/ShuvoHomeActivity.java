@@ -72,7 +72,7 @@ public class ShuvoHomeActivity extends AppCompatActivity {
 private Timer _timer = new Timer();
 private String Support = "";
 private String Policy = "";
-private String ShareUrl = "";
+private String ShareText = "";
 private String APP_NAME = "";
 private String PromoCode = "";
 private String Bonus = "";
@@ -620,13 +620,12 @@ private void initialize(Bundle _savedInstanceState) {
     Share.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View _view) {
-            ShareUrl = "লুডু এবং ফ্রি ফায়ার খেলুন এবং প্রতিদিন জিতুন ২০০০-৩০০০ টাকা। Download ".concat(APP_NAME.concat(" এবং আমার প্রোমোকোড : ".concat(PromoCode.concat(" ব্যবহার করলেই পাবেন ".concat(Bonus.concat(" টাকা বোনাস।তাই দেরি না করে এখনি ডাউনলোড করুন এবং উপার্জন শুরু করুন।\n\nDownload Link : ".concat(APP_LINK)))))));
+            ShareText = "লুডু এবং ফ্রি ফায়ার খেলুন এবং প্রতিদিন জিতুন ২০০০-৩০০০ টাকা। Download ".concat(APP_NAME.concat(" এবং আমার প্রোমোকোড : ".concat(PromoCode.concat(" ব্যবহার করলেই পাবেন ".concat(Bonus.concat(" টাকা বোনাস।তাই দেরি না করে এখনি ডাউনলোড করুন এবং উপার্জন শুরু করুন।\n\nDownload Link : ".concat(APP_LINK)))))));
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, ShareUrl);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, ShareText);
             shareIntent.setType("text/plain");
-            Intent ShareIntent = Intent.createChooser(shareIntent,null);
-            startActivity(ShareIntent);
+            startActivity(Intent.createChooser(shareIntent,null));
         }
     });
     
@@ -945,8 +944,8 @@ BG.post(new Runnable() {
             TextView Email = dialogView.findViewById(R.id.Email);
             Email.setText(E);
             
-            TextView Tv11 = dialogView.findViewById(R.id.Number);
-            Tv11.setText(NN);
+            TextView Number = dialogView.findViewById(R.id.Number);
+            Number.setText(NN);
 
             Bg2.setBackground(new GradientDrawable() {
             public GradientDrawable getIns(int a, int b) {
@@ -961,12 +960,12 @@ BG.post(new Runnable() {
             
             // Gradient dialog background
             int[] bgColor = {Color.parseColor("#1D2637"), Color.parseColor("#1D2637")};
-            GradientDrawable Colo = new GradientDrawable(
+            GradientDrawable gradientDialog = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, bgColor);
-            Colo.setCornerRadii(new float[]{22f, 22f, 22f, 22f, 22f, 22f, 22f, 22f});
-            Colo.setStroke(3, Color.parseColor("#353945"));  
+            gradientDialog.setCornerRadii(new float[]{22f, 22f, 22f, 22f, 22f, 22f, 22f, 22f});
+            gradientDialog.setStroke(3, Color.parseColor("#353945"));  
         BG.setElevation(5);
-          BG.setBackground(Colo);
+          BG.setBackground(gradientDialog);
         
             // Gradient toolbar
             int[] colorsToolbar = {Color.parseColor("#192030"), Color.parseColor("#192030")};
@@ -2260,10 +2259,7 @@ public void _colorTransform(final ImageView _imageview, final String _color) {
 public void _SliderView() {
     {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-{
-        RecyclerView scrollSmooth = DotView;
-scrollSmooth.setLayoutManager(layoutManager);
-}
+        DotView.setLayoutManager(layoutManager);
         DotView.setHasFixedSize(true);
     }
     
@@ -2309,7 +2305,6 @@ public class DotViewAdapter extends RecyclerView.Adapter<DotViewAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         View view = holder.itemView;
-        LinearLayout layout = view.findViewById(R.id.Dev);
 
         view.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT,

@@ -98,7 +98,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 	private HashMap<String, Object> match_join = new HashMap<>();
 	private HashMap<String, Object> rulesData = new HashMap<>();
 	private HashMap<String, Object> joinData = new HashMap<>();
-	private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> JoinerList = new ArrayList<>();
 
 	private LinearLayout TopBar;
 	private ScrollView Scroll;
@@ -1508,7 +1508,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 								}
 				else {
 					map1.clear();
-					JoinerView.clear();
+					JoinerList.clear();
 					View.setVisibility(View.GONE);
 					Card3.setVisibility(View.VISIBLE);
 					Bg46.setVisibility(View.VISIBLE);
@@ -1521,8 +1521,8 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 								try {
 									map1 = new HashMap<>();
 									map1.put("name", object.getString("name"));
-									JoinerView.add(map1);
-									JoinersView.setAdapter(new JoinersViewAdapter(JoinerView));
+									JoinerList.add(map1);
+									JoinersView.setAdapter(new JoinersViewAdapter(JoinerList));
 								}catch(Exception e){}
 							}
 						}catch (JSONException e) {
@@ -1532,7 +1532,7 @@ public class ShuvoJoinActivity extends AppCompatActivity {
 					} catch (Exception e) {
 						
 					}
-					if (JoinerView.size() == 0) {
+					if (JoinerList.size() == 0) {
 						EmptyView.setVisibility(View.VISIBLE);
 						JoinersView.setVisibility(View.GONE);
 					}

@@ -178,7 +178,7 @@ private HashMap<String, Object> match_join = new HashMap<>();
 private String appName = "";
 private HashMap<String, Object> rulesData = new HashMap<>();
 private HashMap<String, Object> joinData = new HashMap<>();
-private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
+private ArrayList<HashMap<String, Object>> JoinerList = new ArrayList<>();
 	private Intent SHUVO_NEW_XML = new Intent();
 	private Intent SHUVO_LINKS = new Intent();
 	private Calendar SHUVO_CALENDAR = Calendar.getInstance();
@@ -759,7 +759,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 				}
 				else {
 					map1.clear();
-					JoinerView.clear();
+					JoinerList.clear();
 					View.setVisibility(View.GONE);
 					Card3.setVisibility(View.VISIBLE);
 					Bg46.setVisibility(View.VISIBLE);
@@ -772,8 +772,8 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 										map1= new HashMap<>();
 										map1.put("name", object.getString("name"));
 										map1.put("Match Key", getIntent().getStringExtra("Key"));
-										JoinerView.add(map1);
-										JoinersView.setAdapter(new JoinersViewAdapter(JoinerView));
+										JoinerList.add(map1);
+										JoinersView.setAdapter(new JoinersViewAdapter(JoinerList));
 									}catch(Exception e) {
 										SketchwareUtil.showMessage(getApplicationContext(), "Unexpected response from server.");
 									}
@@ -787,7 +787,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 					}catch(Exception e) {
 						
 					}
-					if (JoinerView.size() == 0) {
+					if (JoinerList.size() == 0) {
 						EmptyView.setVisibility(View.VISIBLE);
 						JoinersView.setVisibility(View.GONE);
 					}
@@ -1165,7 +1165,7 @@ private ArrayList<HashMap<String, Object>> JoinerView = new ArrayList<>();
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _vt) {
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
 			View _view = getLayoutInflater().inflate(R.layout.joiners, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			_view.setLayoutParams(_lp);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -732,8 +731,6 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 		}
 		Bitmap bitmap = ((BitmapDrawable) _image.getDrawable()).getBitmap();
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 		byte[] byteArray = byteArrayOutputStream.toByteArray();
 		ImageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
@@ -876,15 +873,15 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final LinearLayout Bg21 = _view.findViewById(R.id.Bg21);
 			final LinearLayout Bg22 = _view.findViewById(R.id.Bg22);
 			final LinearLayout Bg23 = _view.findViewById(R.id.Bg23);
-			final ImageView Copy11 = _view.findViewById(R.id.Copy1);
+			final ImageView Copy1 = _view.findViewById(R.id.Copy1);
 			final LinearLayout Bg24 = _view.findViewById(R.id.Bg24);
 			final TextView Tv11 = _view.findViewById(R.id.Tv11);
-			final TextView RoomID1 = _view.findViewById(R.id.RoomID);
+			final TextView RoomID = _view.findViewById(R.id.RoomID);
 			final LinearLayout Bg25 = _view.findViewById(R.id.Bg25);
-			final ImageView Copy21 = _view.findViewById(R.id.Copy2);
+			final ImageView Copy2 = _view.findViewById(R.id.Copy2);
 			final LinearLayout Bg26 = _view.findViewById(R.id.Bg26);
 			final TextView Tv12 = _view.findViewById(R.id.Tv12);
-			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
+			final TextView RoomPass = _view.findViewById(R.id.RoomPass);
 			
 
 			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
@@ -913,16 +910,13 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
 				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
-					final TextView RoomID = RoomID1;
 					RoomID.setText(_data.get(_position).get("room_id").toString());
-					final TextView RoomPass = RoomPass1;
 					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
-					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -933,7 +927,6 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 							clipboard.setPrimaryClip(clip);
 							SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied into clipboard");
 						}});
-					final ImageView Copy2 = Copy21;
 					Copy2.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -946,8 +939,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						}});
 				}
 				else {
-					RoomID1.setText("Loading...");
-					RoomPass1.setText("Loading...");
+					RoomID.setText("Loading...");
+					RoomPass.setText("Loading...");
 					Tv13.setVisibility(View.VISIBLE);
 				}
 			}
@@ -963,7 +956,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -978,7 +971,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -991,11 +984,11 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 				Bg1.setElevation(0f);Bg1.setBackground(gradientDrawable);
 			}
-			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
+			_RippleRound(Copy1, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			_RippleRound(Copy2, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -1108,15 +1101,15 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final LinearLayout Bg21 = _view.findViewById(R.id.Bg21);
 			final LinearLayout Bg22 = _view.findViewById(R.id.Bg22);
 			final LinearLayout Bg23 = _view.findViewById(R.id.Bg23);
-			final ImageView Copy11 = _view.findViewById(R.id.Copy1);
+			final ImageView Copy1 = _view.findViewById(R.id.Copy1);
 			final LinearLayout Bg24 = _view.findViewById(R.id.Bg24);
 			final TextView Tv11 = _view.findViewById(R.id.Tv11);
-			final TextView RoomID1 = _view.findViewById(R.id.RoomID);
+			final TextView RoomID = _view.findViewById(R.id.RoomID);
 			final LinearLayout Bg25 = _view.findViewById(R.id.Bg25);
-			final ImageView Copy21 = _view.findViewById(R.id.Copy2);
+			final ImageView Copy2 = _view.findViewById(R.id.Copy2);
 			final LinearLayout Bg26 = _view.findViewById(R.id.Bg26);
 			final TextView Tv12 = _view.findViewById(R.id.Tv12);
-			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
+			final TextView RoomPass = _view.findViewById(R.id.RoomPass);
 			
 
 			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
@@ -1145,16 +1138,13 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
 				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
-					final TextView RoomID = RoomID1;
 					RoomID.setText(_data.get(_position).get("room_id").toString());
-					final TextView RoomPass = RoomPass1;
 					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
-					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1165,7 +1155,6 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 							clipboard.setPrimaryClip(clip);
 							SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied into clipboard");
 						}});
-					final ImageView Copy2 = Copy21;
 					Copy2.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1178,8 +1167,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						}});
 				}
 				else {
-					RoomID1.setText("Loading...");
-					RoomPass1.setText("Loading...");
+					RoomID.setText("Loading...");
+					RoomPass.setText("Loading...");
 					Tv13.setVisibility(View.VISIBLE);
 				}
 			}
@@ -1195,7 +1184,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1210,7 +1199,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1223,11 +1212,11 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 				Bg1.setElevation(0f);Bg1.setBackground(gradientDrawable);
 			}
-			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
+			_RippleRound(Copy1, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			_RippleRound(Copy2, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -1484,15 +1473,15 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final LinearLayout Bg21 = _view.findViewById(R.id.Bg21);
 			final LinearLayout Bg22 = _view.findViewById(R.id.Bg22);
 			final LinearLayout Bg23 = _view.findViewById(R.id.Bg23);
-			final ImageView Copy11 = _view.findViewById(R.id.Copy1);
+			final ImageView Copy1 = _view.findViewById(R.id.Copy1);
 			final LinearLayout Bg24 = _view.findViewById(R.id.Bg24);
 			final TextView Tv11 = _view.findViewById(R.id.Tv11);
-			final TextView RoomID1 = _view.findViewById(R.id.RoomID);
+			final TextView RoomID = _view.findViewById(R.id.RoomID);
 			final LinearLayout Bg25 = _view.findViewById(R.id.Bg25);
-			final ImageView Copy21 = _view.findViewById(R.id.Copy2);
+			final ImageView Copy2 = _view.findViewById(R.id.Copy2);
 			final LinearLayout Bg26 = _view.findViewById(R.id.Bg26);
 			final TextView Tv12 = _view.findViewById(R.id.Tv12);
-			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
+			final TextView RoomPass = _view.findViewById(R.id.RoomPass);
 			
 
 			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
@@ -1521,16 +1510,13 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
 				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
-					final TextView RoomID = RoomID1;
 					RoomID.setText(_data.get(_position).get("room_id").toString());
-					final TextView RoomPass = RoomPass1;
 					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
-					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1541,7 +1527,6 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 							clipboard.setPrimaryClip(clip);
 							SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied into clipboard");
 						}});
-					final ImageView Copy2 = Copy21;
 					Copy2.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1554,8 +1539,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						}});
 				}
 				else {
-					RoomID1.setText("Loading...");
-					RoomPass1.setText("Loading...");
+					RoomID.setText("Loading...");
+					RoomPass.setText("Loading...");
 					Tv13.setVisibility(View.VISIBLE);
 				}
 			}
@@ -1571,7 +1556,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1586,7 +1571,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1599,11 +1584,11 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 				Bg1.setElevation(0f);Bg1.setBackground(gradientDrawable);
 			}
-			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
+			_RippleRound(Copy1, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			_RippleRound(Copy2, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -1716,15 +1701,15 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 			final LinearLayout Bg21 = _view.findViewById(R.id.Bg21);
 			final LinearLayout Bg22 = _view.findViewById(R.id.Bg22);
 			final LinearLayout Bg23 = _view.findViewById(R.id.Bg23);
-			final ImageView Copy11 = _view.findViewById(R.id.Copy1);
+			final ImageView Copy1 = _view.findViewById(R.id.Copy1);
 			final LinearLayout Bg24 = _view.findViewById(R.id.Bg24);
 			final TextView Tv11 = _view.findViewById(R.id.Tv11);
-			final TextView RoomID1 = _view.findViewById(R.id.RoomID);
+			final TextView RoomID = _view.findViewById(R.id.RoomID);
 			final LinearLayout Bg25 = _view.findViewById(R.id.Bg25);
-			final ImageView Copy21 = _view.findViewById(R.id.Copy2);
+			final ImageView Copy2 = _view.findViewById(R.id.Copy2);
 			final LinearLayout Bg26 = _view.findViewById(R.id.Bg26);
 			final TextView Tv12 = _view.findViewById(R.id.Tv12);
-			final TextView RoomPass1 = _view.findViewById(R.id.RoomPass);
+			final TextView RoomPass = _view.findViewById(R.id.RoomPass);
 			
 
 			_Pranto_Match_Joining_Check(_data.get(_position).get("id").toString());
@@ -1753,16 +1738,13 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 					gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 					Join.setElevation(4f);Join.setBackground(gradientDrawable);
 				}
-				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+				Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 				Need.setTextColor(0xFF2774BC);
 				RoomBG.setVisibility(View.VISIBLE);
 				if (!_data.get(_position).get("room_id").toString().equals("null") && !_data.get(_position).get("room_pass").toString().equals("null")) {
-					final TextView RoomID = RoomID1;
 					RoomID.setText(_data.get(_position).get("room_id").toString());
-					final TextView RoomPass = RoomPass1;
 					RoomPass.setText(_data.get(_position).get("room_pass").toString());
 					Tv13.setVisibility(View.GONE);
-					final ImageView Copy1 = Copy11;
 					Copy1.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1773,7 +1755,6 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 							clipboard.setPrimaryClip(clip);
 							SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied into clipboard");
 						}});
-					final ImageView Copy2 = Copy21;
 					Copy2.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View _view)
@@ -1786,8 +1767,8 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						}});
 				}
 				else {
-					RoomID1.setText("Loading...");
-					RoomPass1.setText("Loading...");
+					RoomID.setText("Loading...");
+					RoomPass.setText("Loading...");
 					Tv13.setVisibility(View.VISIBLE);
 				}
 			}
@@ -1803,7 +1784,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFC7AAAE, 0xFFFEEBED));
 					Need.setTextColor(0xFFE43834);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1818,7 +1799,7 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 						gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 						Join.setElevation(4f);Join.setBackground(gradientDrawable);
 					}
-					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+					Need.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
 					Need.setTextColor(0xFF2774BC);
 					RoomBG.setVisibility(View.GONE);
 				}
@@ -1831,11 +1812,11 @@ public class ShuvoLudoActivity extends AppCompatActivity {
 				gradientDrawable.setStroke(0, Color.parseColor("#000000"));
 				Bg1.setElevation(0f);Bg1.setBackground(gradientDrawable);
 			}
-			_RippleRound(Copy11, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			_RippleRound(Copy21, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
-			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
-			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
-			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _right, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_right); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
+			_RippleRound(Copy1, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			_RippleRound(Copy2, "#FFFFFF", "#F0EEF3", 360, 0, "#FFFFFF");
+			Map.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFBAD8C0, 0xFFE8F6E9));
+			Entry.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFA3C7E1, 0xFFE4F2FD));
+			Joiner.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _bg) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_bg);  return this; } }.getIns(360, 2, 0xFFDFDFDF, 0xFFF5F5F5));
 			Join.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {

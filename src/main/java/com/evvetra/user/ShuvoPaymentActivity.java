@@ -2663,8 +2663,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		Done9.setVisibility(View.INVISIBLE);
 		if (String.valueOf((long)(Minimum1)).equals("")) {
 			Minimum1 = 10;
-			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum1)).concat(" BDT"));
-			TL6.setSuffixText((prefix));
+			String suffix = "Minimum ".concat(String.valueOf((long)(Minimum1)).concat(" BDT"));
+			TL6.setSuffixText(suffix);
 			TL6.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL6.getSuffixTextView();
 			_suffixTv.setIncludeFontPadding(false);
@@ -2684,8 +2684,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		}
 		if (String.valueOf((long)(Minimum2)).equals("")) {
 			Minimum2 = 100;
-			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum2)).concat(" BDT"));
-			TL4.setSuffixText((prefix));
+			String suffix = "Minimum ".concat(String.valueOf((long)(Minimum2)).concat(" BDT"));
+			TL4.setSuffixText(suffix);
 			TL4.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL4.getSuffixTextView();
 			_suffixTv.setIncludeFontPadding(false);
@@ -2705,8 +2705,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		}
 		if (String.valueOf((long)(Minimum3)).equals("")) {
 			Minimum3 = 50;
-			String prefix = "Minimum ".concat(String.valueOf((long)(Minimum3)).concat(" BDT"));
-			TL2.setSuffixText((prefix));
+			String suffix = "Minimum ".concat(String.valueOf((long)(Minimum3)).concat(" BDT"));
+			TL2.setSuffixText(suffix);
 			TL2.setSuffixTextAppearance(R.style.SuffixFontStyle);
 			final TextView _suffixTv = TL2.getSuffixTextView();
 			_suffixTv.setIncludeFontPadding(false);
@@ -2812,8 +2812,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 			RocketNumber = "01700000000";
 		}
 		Minimum1 = Double.parseDouble(PRANTO_SETTING.getString("minimum_deposit", ""));
-		String prefix = "Minimum ".concat(String.valueOf((long)(Minimum1)).concat(" BDT"));
-		TL6.setSuffixText((prefix));
+		String suffix = "Minimum ".concat(String.valueOf((long)(Minimum1)).concat(" BDT"));
+		TL6.setSuffixText(suffix);
 		TL6.setSuffixTextAppearance(R.style.SuffixFontStyle);
 		final TextView _suffixTv = TL6.getSuffixTextView();
 		_suffixTv.setIncludeFontPadding(false);
@@ -2831,8 +2831,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		TL6.getEditText().addOnLayoutChangeListener((v,l,t,r,b,ol,ot,or,ob) -> _align.run());
 		}
 		Minimum2 = Double.parseDouble(PRANTO_SETTING.getString("minimum_withdraw", ""));
-		String prefix1 = "Minimum ".concat(String.valueOf((long)(Minimum2)).concat(" BDT"));
-		TL4.setSuffixText((prefix1));
+		String suffix1 = "Minimum ".concat(String.valueOf((long)(Minimum2)).concat(" BDT"));
+		TL4.setSuffixText(suffix1);
 		TL4.setSuffixTextAppearance(R.style.SuffixFontStyle);
 		final TextView _suffixTv1 = TL4.getSuffixTextView();
 		_suffixTv1.setIncludeFontPadding(false);
@@ -2850,8 +2850,8 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 		TL4.getEditText().addOnLayoutChangeListener((v,l,t,r,b,ol,ot,or,ob) -> _align1.run());
 		}
 		Minimum3 = Double.parseDouble(PRANTO_SETTING.getString("minimum_gift", ""));
-		String prefix2 = "Minimum ".concat(String.valueOf((long)(Minimum3)).concat(" BDT"));
-		TL2.setSuffixText((prefix2));
+		String suffix2 = "Minimum ".concat(String.valueOf((long)(Minimum3)).concat(" BDT"));
+		TL2.setSuffixText(suffix2);
 		TL2.setSuffixTextAppearance(R.style.SuffixFontStyle);
 		final TextView _suffixTv2 = TL2.getSuffixTextView();
 		_suffixTv2.setIncludeFontPadding(false);
@@ -2877,9 +2877,9 @@ public class ShuvoPaymentActivity extends AppCompatActivity {
 				String jsonString = SketchwareUtil.copyFromInputStream(serviceAccount);
 				ProjectID = ((HashMap<String, Object>) new Gson().fromJson(jsonString, new TypeToken<HashMap<String, Object>>(){}.getType())).get("project_id").toString();
 				try (InputStream tokenStream = new ByteArrayInputStream(jsonString.getBytes())) {
-				AccessTokenGenerator.generateToken(tokenStream, new AccessTokenGenerator.onTokenResponse() { @Override public void onSuccess(String generatedToken) {
+				AccessTokenGenerator.generateToken(tokenStream, new AccessTokenGenerator.onTokenResponse() { @Override public void onSuccess(String tokenJson) {
 				// parse JSON string into JsonObject
-				JsonObject tokenResponse = JsonParser.parseString(generatedToken).getAsJsonObject();
+				JsonObject tokenResponse = JsonParser.parseString(tokenJson).getAsJsonObject();
 				// check if access_token exists
 				if (tokenResponse.has("access_token")) {
 				accessToken = tokenResponse.get("access_token").getAsString();

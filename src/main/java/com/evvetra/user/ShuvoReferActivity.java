@@ -113,7 +113,7 @@ public class ShuvoReferActivity extends AppCompatActivity {
 	private SharedPreferences PRANTO_SETTING;
 	
 	private String Email = "";
-	private String ShareUrl = "";
+	private String ShareText = "";
 	private String APP_NAME = "";
 	private String PromoCode = "";
 	private String Bonus = "";
@@ -219,13 +219,12 @@ public class ShuvoReferActivity extends AppCompatActivity {
 		Share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ShareUrl = "লুডু এবং ফ্রি ফায়ার খেলুন এবং প্রতিদিন জিতুন ২০০০-৩০০০ টাকা। Download ".concat(APP_NAME.concat(" এবং আমার প্রোমোকোড : ".concat(PromoCode.concat(" ব্যবহার করলেই পাবেন ".concat(Bonus.concat(" টাকা বোনাস।তাই দেরি না করে এখনি ডাউনলোড করুন এবং উপার্জন শুরু করুন।\n\nDownload Link : ".concat(APP_LINK)))))));
+				ShareText = "লুডু এবং ফ্রি ফায়ার খেলুন এবং প্রতিদিন জিতুন ২০০০-৩০০০ টাকা। Download ".concat(APP_NAME.concat(" এবং আমার প্রোমোকোড : ".concat(PromoCode.concat(" ব্যবহার করলেই পাবেন ".concat(Bonus.concat(" টাকা বোনাস।তাই দেরি না করে এখনি ডাউনলোড করুন এবং উপার্জন শুরু করুন।\n\nDownload Link : ".concat(APP_LINK)))))));
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
-				intent.putExtra(Intent.EXTRA_TEXT, ShareUrl);
+				intent.putExtra(Intent.EXTRA_TEXT, ShareText);
 				intent.setType("text/plain");
-				Intent wtsapp = Intent.createChooser(intent, null);
-				startActivity(wtsapp);
+				startActivity(Intent.createChooser(intent, null));
 			}
 		});
 		

@@ -48,7 +48,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 	private HashMap<String, Object> result = new HashMap<>();
 	private HashMap<String, Object> map1 = new HashMap<>();
 	
-	private ArrayList<HashMap<String, Object>> ResultsView = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> ResultList = new ArrayList<>();
 	
 	private Intent SHUVO_NEW_XML = new Intent();
 	
@@ -216,7 +216,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 				LoadingBg.setVisibility(View.GONE);
 				ShowBg.setVisibility(View.VISIBLE);
 				map1.clear();
-				ResultsView.clear();
+				ResultList.clear();
 				try {
 					JSONArray array = new JSONArray(_param2);
 					for (int _repeat13  = 0; _repeat13  < array.length(); _repeat13 ++) {
@@ -226,8 +226,8 @@ public class ShuvoResultActivity extends AppCompatActivity {
 							map1.put("name", object.getString("name"));
 							map1.put("winning", object.getString("winning"));
 							map1.put("total_kill", object.getString("total_kill"));
-							ResultsView.add(map1);
-							ResultView.setAdapter(new ResultViewAdapter(ResultsView));
+							ResultList.add(map1);
+							ResultView.setAdapter(new ResultViewAdapter(ResultList));
 						} catch (Exception e) {
 						
 						}
@@ -238,7 +238,7 @@ public class ShuvoResultActivity extends AppCompatActivity {
 				} catch (Exception e) {
 				
 				}
-				if (ResultsView.size() == 0) {
+				if (ResultList.size() == 0) {
 					ResultView.setVisibility(View.GONE);
 				}
 				else {

@@ -119,7 +119,7 @@ public class ShuvoStatementActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
 			View _v1 = getLayoutInflater().inflate(R.layout.statement, null);
 			_v1.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			return new ViewHolder(_v1);
